@@ -1,0 +1,377 @@
+package app.ads;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import adclient.AdContext;
+import adclient.AdFlags;
+import adclient.AdsInitializer;
+import adclient.InitRunnable;
+
+import adsdk.BannerSize;
+import adsdk.BannerView;
+import adsdk.BaseAdView;
+import adsdk.DispatchTask;
+import adsdk.LoadRequest;
+import adsdk.RequestBuilder;
+
+import adutil.AdExecutors;
+import adutil.AdsLog;
+
+import api.ApiClient;
+
+import apiclient.ApiKey;
+import apiclient.ApiManager;
+import apiclient.ClientConnection;
+
+import callbacks.FailureCallback;
+
+import com.renbefen.holyquran.R;
+import com.google.android.gms.internal.ads.hv;
+import com.google.android.gms.internal.ads.nm;
+import com.google.android.gms.internal.ads.oh;
+import com.google.android.gms.internal.ads.qa0;
+import com.google.android.gms.internal.ads.qi;
+import com.google.android.gms.internal.ads.tn;
+
+import config.AdUnits;
+
+import connection.ConnectionFailedListener;
+
+import consentparams.RequestParameters;
+
+import consentsdk.ConsentModule;
+import consentsdk.ConsentProvider;
+import consentsdk.ConsentState;
+
+import java.util.Random;
+import java.util.concurrent.Executor;
+
+import localads.LocalAd;
+
+import settings.AppSettings;
+import app.settings.AssetImageLoader;
+
+import ui.DialogHost;
+
+/**
+ * Per-activity banner and interstitial control. Fields change meaning with the constructor: the
+ * ApiManager constructor stores an ApiManager in adView, an ApiKey in localAd and an ApiClient in
+ * settings. Each method's casts only fit instances from the matching constructor.
+ */
+public final class AdController implements ConnectionFailedListener {
+    public Object activity;
+    public Object adView;
+    public Object container;
+    public boolean loaded;
+    public Object localAd;
+    public final Object settings;
+
+    @Override // connection.ConnectionFailedListener
+    public final void onConnectionFailed(com.google.android.gms.common.b_2 result) {
+        ((ApiManager) this.adView).handler.post(new DispatchTask(this, result, 10, false));
+    }
+
+    /**
+     * Only the first call starts SDK initialization. Later calls show the banner and/or load the
+     * interstitial, following the autoUpdate and vibrate settings.
+     */
+    public final void initializeAds() {
+        // settings comes from AppSettings.getInstance(), so getAndSet lets one caller across all
+        // controllers take the init path.
+        if (((AppSettings) this.settings).initialized.getAndSet(true)) {
+            if (((AppSettings) this.settings).autoUpdate) {
+                showBanner();
+            }
+            if (((AppSettings) this.settings).vibrate) {
+                loadInterstitial();
+                return;
+            }
+            return;
+        }
+        DialogHost dialogHost = (DialogHost) this.activity;
+        ClickRequest clickRequest = new ClickRequest(this);
+        AdsInitializer initializer = AdsInitializer.getInstance();
+        // If init is under way, the request is queued. If it has finished, ads start now.
+        // Otherwise this caller marks init as running, queues itself and starts init below.
+        synchronized (initializer.lock) {
+            if (initializer.initializing) {
+                initializer.pendingListeners.add(clickRequest);
+                return;
+            }
+            if (initializer.initialized) {
+                initializer.status();
+                AppSettings appSettings = (AppSettings) this.settings;
+                if (appSettings.autoUpdate) {
+                    showBanner();
+                }
+                if (appSettings.vibrate) {
+                    loadInterstitial();
+                }
+                return;
+            }
+            initializer.initializing = true;
+            initializer.pendingListeners.add(clickRequest);
+        }
+        if (dialogHost == null) {
+            throw new IllegalArgumentException("Context cannot be null.");
+        }
+        synchronized (initializer.settingsLock) {
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                initializer.connect(dialogHost);
+                initializer.settingsManager.setInitCallback(new qa0(1, initializer));
+                initializer.settingsManager.setAdapterFactory(new tn());
+                initializer.requestConfiguration.getClass();
+                initializer.requestConfiguration.getClass();
+            } catch (RemoteException e) {
+                AdsLog.error("MobileAdsSettingManager initialization failed", e);
+            }
+            oh.a(dialogHost);
+            // Init moves to an executor only when both checked flags are true. Otherwise it runs
+            // synchronously on this thread.
+            if ((Boolean) qi.a.s() && (Boolean) AdFlags.instance.values.get(oh.rb)) {
+                AdsLog.debug("Initializing on bg thread");
+                AdExecutors.background.execute(new InitRunnable(initializer, 0));
+            } else if ((Boolean) qi.b.s() && (Boolean) AdFlags.instance.values.get(oh.rb)) {
+                AdExecutors.secondary.execute(new InitRunnable(initializer, 1));
+            } else {
+                AdsLog.debug("Initializing on calling thread");
+                initializer.startInitialization();
+            }
+            new AdContext(dialogHost);
+            new AdContext(dialogHost);
+            new AdContext(dialogHost);
+        }
+    }
+
+    /**
+     * Does nothing unless vibrate is on. The loader is created once and kept in
+     * settings.billingClient for later calls.
+     */
+    public final void loadInterstitial() {
+        if (((AppSettings) this.settings).vibrate) {
+            AppSettings appSettings = (AppSettings) this.settings;
+            if (appSettings.billingClient == null) {
+                appSettings.billingClient = new InterstitialLoader((DialogHost) this.activity);
+                ((InterstitialLoader) ((AppSettings) this.settings).billingClient).loadInterstitial();
+                return;
+            }
+            ((InterstitialLoader) appSettings.billingClient).loadInterstitial();
+        }
+    }
+
+    /**
+     * Null until showBanner builds a network banner, so the offline path skips this.
+     */
+    public final void destroy() {
+        BaseAdView baseAdView = (BannerView) this.adView;
+        if (baseAdView != null) {
+            baseAdView.destroy();
+        }
+    }
+
+    /**
+     * Same null guard as destroy.
+     */
+    public final void pause() {
+        BaseAdView baseAdView = (BannerView) this.adView;
+        if (baseAdView != null) {
+            baseAdView.pause();
+        }
+    }
+
+    /**
+     * Same null guard as destroy.
+     */
+    public final void resume() {
+        BaseAdView baseAdView = (BannerView) this.adView;
+        if (baseAdView != null) {
+            baseAdView.resume();
+        }
+    }
+
+    /**
+     * With a network, a BannerView goes into R.id.adView. Offline, the same container shows a
+     * random bundled ad. Local ad views are cleared first so the two never overlap.
+     */
+    public final void showBanner() {
+        AppSettings appSettings = (AppSettings) this.settings;
+        DialogHost dialogHost = (DialogHost) this.activity;
+        appSettings.getClass();
+        if (((ConnectivityManager) dialogHost.getSystemService("connectivity")).getActiveNetworkInfo() != null) {
+            // quality 2 picks an adaptive size on first layout via GlobalLayoutListener. Any other
+            // value loads a standard banner at once.
+            if (appSettings.quality == 2) {
+                LocalAd localAd = (LocalAd) this.localAd;
+                if (localAd != null) {
+                    ViewGroup localContainer = (RelativeLayout) localAd.container;
+                    if (localContainer != null) {
+                        localContainer.removeAllViews();
+                    }
+                }
+                this.container = (RelativeLayout) dialogHost.findViewById(R.id.adView);
+                BannerView banner = new BannerView(dialogHost);
+                this.adView = banner;
+                ((RelativeLayout) this.container).addView(banner);
+                ((RelativeLayout) this.container).getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
+                return;
+            }
+            LocalAd localAd = (LocalAd) this.localAd;
+            if (localAd != null) {
+                ViewGroup localContainer = (RelativeLayout) localAd.container;
+                if (localContainer != null) {
+                    localContainer.removeAllViews();
+                }
+            }
+            this.container = (RelativeLayout) dialogHost.findViewById(R.id.adView);
+            ((RelativeLayout) this.container).setVisibility(0);
+            // -1/-2 mean MATCH_PARENT width and WRAP_CONTENT height. Gravity 81 is BOTTOM (80) |
+            // CENTER_HORIZONTAL (1), which docks the banner bottom-center.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            ((RelativeLayout) this.container).setGravity(81);
+            BaseAdView baseAdView = new BannerView(dialogHost);
+            this.adView = baseAdView;
+            baseAdView.setAdSize(BannerSize.STANDARD);
+            ((BannerView) this.adView).setAdUnitId(AdUnits.bannerUnitId(dialogHost));
+            ((RelativeLayout) this.container).addView((BannerView) this.adView, layoutParams);
+            ((BannerView) this.adView).setAdListener(new AdStateListener());
+            ((BannerView) this.adView).load(new LoadRequest(new RequestBuilder(4)));
+            return;
+        }
+        // Offline: show one of the bundled local ads instead
+        if (this.localAd == null) {
+            // Created once and reused by later offline calls.
+            this.localAd = new LocalAd(dialogHost);
+        }
+        LocalAd localAd = (LocalAd) this.localAd;
+        Activity adActivity = (Activity) localAd.activity;
+        try {
+            AssetImageLoader imageLoader = new AssetImageLoader(adActivity, false);
+            // nextInt(3) + 1 yields 1..3: 1 picks ad_punjsurah, 3 ad_tasbih, and 2 ad_quran.
+            int choice = new Random().nextInt(3) + 1;
+            String[] adText;
+            if (choice != 1) {
+                if (choice != 3) {
+                    adText = adActivity.getResources().getStringArray(R.array.ad_quran);
+                } else {
+                    adText = adActivity.getResources().getStringArray(R.array.ad_tasbih);
+                }
+            } else {
+                adText = adActivity.getResources().getStringArray(R.array.ad_punjsurah);
+            }
+            // Inflated without a parent, so the layout params given to addView below set its size.
+            View adLayout = View.inflate(adActivity, R.layout.local_ad_view, null);
+            View adContainer = (RelativeLayout) adActivity.findViewById(R.id.adView);
+            localAd.container = adContainer;
+            adContainer.setVisibility(0);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            ((RelativeLayout) localAd.container).setGravity(81);
+            ((RelativeLayout) localAd.container).removeAllViews();
+            // Each ad array is read as [0] title, [1] tag line, [2] icon asset, [3] store package
+            // id. A shorter array throws into the catch below.
+            TextView title = (TextView) adLayout.findViewById(R.id.ad_title);
+            TextView tag = (TextView) adLayout.findViewById(R.id.ad_tag);
+            ImageView icon = (ImageView) adLayout.findViewById(R.id.ad_icon);
+            View installButton = (Button) adLayout.findViewById(R.id.btn_install);
+            // The icon is 10 px under the banner height. For example, a 150 px height gives a
+            // 140×140 icon.
+            int iconSize = (int) adActivity.getResources().getDimension(R.dimen.adview_height) - 10;
+            icon.setImageDrawable(imageLoader.load(iconSize, iconSize, adText[2]));
+            title.setText(adText[0]);
+            tag.setText(adText[1]);
+            installButton.setOnClickListener(new StoreLinkClick(localAd, adText));
+            ((RelativeLayout) localAd.container).addView(adLayout, layoutParams);
+            AdLoaderRef adLoaderRef = new AdLoaderRef(this);
+            // Runs after 60 000 ms (one minute) on the looper of the calling thread.
+            new Handler().postDelayed(new androidx.activity.d_2(21, adLoaderRef), 60000L);
+        } catch (Exception e) {
+            AppSettings instance = AppSettings.getInstance();
+            String message = "Local Banner Error" + e.getMessage();
+            instance.getClass();
+            AppSettings.logError(message);
+        }
+    }
+
+    /**
+     * Shows once pendingPage reaches adDelay. If no ad is ready, it requests one and keeps the
+     * counter so the next call retries. After showing, the counter resets to 0.
+     */
+    public final void showInterstitialIfDue() {
+        if (((AppSettings) this.settings).pendingPage >= ((AppSettings) this.settings).adDelay) {
+            AppSettings appSettings = (AppSettings) this.settings;
+            InterstitialLoader interstitialLoader = (InterstitialLoader) appSettings.billingClient;
+            if (interstitialLoader == null || interstitialLoader.interstitial == null) {
+                loadInterstitial();
+                return;
+            }
+            interstitialLoader.interstitial.b((DialogHost) this.activity);
+            ((AppSettings) this.settings).pendingPage = 0;
+        }
+    }
+
+    /**
+     * Only for ApiManager-built instances. Unknown keys are ignored.
+     */
+    public final void notifyConnectionFailed(com.google.android.gms.common.b_2 result) {
+        ClientConnection clientConnection = (ClientConnection) ((ApiManager) this.adView).clients.get((ApiKey) this.localAd);
+        if (clientConnection != null) {
+            clientConnection.onConnectionFailed(result);
+        }
+    }
+
+    /**
+     * Only HomeActivity gathers consent; other activities go straight to initializeAds.
+     * getLocalClassName is package-relative, so a class in a subpackage won't match.
+     */
+    public AdController(DialogHost dialogHost) {
+        this.loaded = false;
+        this.settings = AppSettings.getInstance();
+        this.activity = dialogHost;
+        if (dialogHost.getLocalClassName().equals("HomeActivity")) {
+            RequestParameters parameters = new RequestParameters();
+            ConsentState consentState = (ConsentState) ((ConsentProvider) ConsentModule.get(dialogHost).component).get();
+            ((AppSettings) this.settings).remoteConfig = consentState;
+            AdLoaderRef adLoaderRef = new AdLoaderRef(this);
+            FailureCallback failureCallback = new FailureCallback(7);
+            // requested is set under the consent lock before the request is queued on the module's
+            // executor.
+            synchronized (consentState.lock) {
+                consentState.requested = true;
+            }
+            ConsentModule module = consentState.module;
+            module.getClass();
+            hv requestTask = new hv(module, dialogHost, parameters, adLoaderRef, failureCallback);
+            ((Executor) module.executor).execute(requestTask);
+            ((AppSettings) this.settings).ready = true;
+            if (((AppSettings) this.settings).remoteConfig.canRequestAds()) {
+                initializeAds();
+                return;
+            }
+            return;
+        }
+        initializeAds();
+    }
+
+    /**
+     * Connection-failure relay with no activity or container, so the ad methods don't fit it.
+     */
+    public AdController(ApiManager apiManager, ApiClient apiClient, ApiKey apiKey) {
+        this.adView = apiManager;
+        this.activity = null;
+        this.container = null;
+        this.loaded = false;
+        this.settings = apiClient;
+        this.localAd = apiKey;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ads;
+
+import consent.ConsentError;
+
+import logging.AppLogger;
+
+import settings.AppSettings;
+
+public final class ConsentListener {
+    public final AdController controller;
+
+    public ConsentListener(AdController adController) {
+        this.controller = adController;
+    }
+
+    /**
+     * Runs after the consent form closes, whether or not gathering failed. Ads start only if
+     * consent now permits requests.
+     */
+    public final void onConsentFormDismissed(ConsentError consentError) {
+        if (consentError != null) {
+            AppLogger.log("Consent gathering failed".concat(consentError.code + ": " + consentError.message));
+        }
+        AdController adController = this.controller;
+        if (((AppSettings) adController.settings).remoteConfig.canRequestAds()) {
+            adController.showBanner();
+            adController.loadInterstitial();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ads;
+
+import android.app.Activity;
+
+import adsdk.LoadRequest;
+import adsdk.RequestBuilder;
+
+import com.google.android.gms.internal.ads.nm;
+
+import interstitial.Interstitial;
+
+import settings.AppSettings;
+
+import ui.DialogHost;
+
+public final class InterstitialLoader {
+    public static final AppSettings settings = AppSettings.getInstance();
+    public final Activity activity;
+    public nm interstitial;
+
+    public InterstitialLoader(DialogHost dialogHost) {
+        this.activity = dialogHost;
+    }
+
+    public final void loadInterstitial() {
+        AppSettings appSettings = settings;
+        // Loads only once consent setup set ready and a loader sits in billingClient. Otherwise
+        // the call does nothing.
+        if (appSettings.ready && ((AppSettings) appSettings).billingClient != null) {
+            Interstitial.load(this.activity, "ca-app-pub-0000000000000000/0000000000", new LoadRequest(new RequestBuilder(4)), new AdLoadCallback(this));
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import localads.LocalAd;
+
+import app.util.AppServices;
+
+public final class StoreLinkClick implements View.OnClickListener {
+    public final LocalAd activityRef;
+    public final String[] storeIds;
+
+    public StoreLinkClick(LocalAd localAd, String[] strArr) {
+        this.activityRef = localAd;
+        this.storeIds = strArr;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = (Activity) this.activityRef.activity;
+        // Index 3 of the ad's string array is the store package id.
+        String str = this.storeIds[3];
+        // Only for this id, the listing depends on the network country: "pk" in any case selects
+        // the .pak variant.
+        if (str.equals("com.example.quran")) {
+            str = ((TelephonyManager) activity.getSystemService("phone")).getNetworkCountryIso().equalsIgnoreCase("pk") ? "com.example.quran.pak" : "com.example.quran";
+        }
+        // The shared instance is created on first click and reused afterwards.
+        if (AppServices.sharedInstance == null) {
+            AppServices.sharedInstance = new AppServices(7);
+        }
+        AppServices appServices = AppServices.sharedInstance;
+        Context applicationContext = activity.getApplicationContext();
+        appServices.getClass();
+        // Falls back to the browser listing when the store app can't be opened.
+        if (!AppServices.openPlayStore(applicationContext, str)) {
+            AppServices.openPlayStoreInBrowser(activity.getApplicationContext(), str);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.list;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import recycler.MeasurementEvent;
+
+/**
+ * Row views for SelectableListAdapter; the fields are set in onCreateViewHolder after inflation.
+ */
+public final class ListItemHolder extends MeasurementEvent {
+	public TextView labelView;
+	public CheckBox checkBox;
+
+	public ListItemHolder(View itemView) {
+		super(itemView);
+	}
+}

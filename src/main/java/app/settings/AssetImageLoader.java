@@ -1,0 +1,122 @@
+package app.settings;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+
+import com.google.android.gms.internal.ads.r5_2;
+
+import i2.StringUtils;
+import m1.StringBuilderUtils;
+
+import b5.AppLogger;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+
+import w4.b0_2;
+
+import z1.e_2;
+
+/**
+ * Loads images from the assets and builds configurations through b.
+ */
+public final class AssetImageLoader implements y1.a_2 {
+    public final Context context;
+
+	/**
+	 * Keeps the context exactly as given, unlike the single-argument constructor, which takes the
+	 * application context.
+	 */
+	public AssetImageLoader(Context context, boolean flag) {
+		this.context = context;
+	}
+
+	@Override
+	public y1.b_2 b(r5_2 configuration) {
+		final String name = (String) configuration.x;
+		final d1.a_2 callback = (d1.a_2) configuration.y;
+		final Context context = this.context;
+
+		// The checks run in this order: callback, then context, then name. A null or empty name is
+		// rejected.
+		if (callback == null) {
+			throw new IllegalArgumentException("Must set a callback to create the configuration.");
+		}
+
+		if (context == null) {
+			throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+		}
+
+		if (TextUtils.isEmpty(name)) {
+			throw new IllegalArgumentException(
+					"Must set a non-null database name to a configuration that uses the no backup directory.");
+		}
+		r5_2 r5 = new r5_2(context, name, callback, true);
+		return new e_2((Context) r5.w,
+				(String) r5.x,
+				(d1.a_2) r5.y,
+				r5.v
+		);
+	}
+
+	public AssetImageLoader(Context context) {
+		b0_2.i(context);
+		// Holding the application context keeps a long-lived loader from keeping an Activity
+		// alive.
+		context = context.getApplicationContext();
+		b0_2.i(context);
+		this.context = context;
+	}
+
+	// The shared "data/data.st" stream is read in front of the image asset.
+	public Drawable loadRawImage(String str) {
+		Context context = this.context;
+		Drawable image = null;
+		try {
+			InputStream stream = context.getAssets().open("data/data.st");
+			InputStream imageStream = context.getAssets().open("data/" + str + ".nd");
+			SequenceInputStream in = new SequenceInputStream(stream, imageStream);
+			// The decoder receives data.st and the .nd asset as one stream, so the .nd file is
+			// never decoded alone. Returns null when an asset cannot be opened.
+			image = Drawable.createFromStream(in, null);
+			stream.close();
+			imageStream.close();
+			in.close();
+			return image;
+		} catch (IOException e) {
+			AppLogger.log("getRawImage:" + e.getMessage());
+			return image;
+		}
+	}
+
+	public BitmapDrawable loadSizedImage(int sy, int sx, String str) {
+			Bitmap finalBitmap = null;
+		String fileName = StringBuilderUtils.concat("data/", str, ".nd");
+			Context context = this.context;
+			try {
+				BitmapFactory.Options opts = new BitmapFactory.Options();
+				InputStream stream = context.getAssets().open("data/data.st");
+				InputStream imgStream = context.getAssets().open(fileName);
+				SequenceInputStream sequence = new SequenceInputStream(stream, imgStream);
+				// sy is written to outWidth and sx to outHeight.
+				opts.outHeight = sx;
+				opts.outWidth = sy;
+				opts.inJustDecodeBounds = false;
+				// If decodeStream returns null without throwing, the method returns a
+				// BitmapDrawable that holds a null bitmap.
+				finalBitmap = BitmapFactory.decodeStream(sequence, null, opts);
+				stream.close();
+				imgStream.close();
+				sequence.close();
+			} catch (Exception e) {
+				StringUtils.logError(e, new StringBuilder("geSizedImage:"));
+				return null;
+			}
+		return new BitmapDrawable(context.getResources(), finalBitmap);
+	}
+}

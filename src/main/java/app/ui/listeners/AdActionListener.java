@@ -1,0 +1,56 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.text.StringUtils;
+import app.util.AppServices;
+import com.renbefen.holyquran.LocalAdProvider;
+
+/**
+ * Listener for local ad modal actions (close and install).
+ */
+public final class AdActionListener implements View.OnClickListener {
+    /**
+     * 0 closes the ad screen, and any other value opens the store listing for appPackage.
+     */
+    private final int action;
+    private final LocalAdProvider provider;
+
+    public AdActionListener(LocalAdProvider provider, int action) {
+        this.action = action;
+        this.provider = provider;
+    }
+
+    public final void onClick(View v) {
+
+        final LocalAdProvider provider = this.provider;
+
+        switch (action) {
+            // CLOSE:
+            case 0:
+                final int defaultMode = LocalAdProvider.DEFAULT_MODE;
+                provider.finish();
+                return;
+
+            // INSTALL:
+            default:
+                final int defaultMode_ = LocalAdProvider.DEFAULT_MODE;
+                String packageName = provider.appPackage;
+                String appLink = StringUtils.concat("market://details?id=", packageName);
+
+                // Make sure the shared instance exists
+                if (AppServices.sharedInstance == null) {
+                    AppServices.sharedInstance = new AppServices(7);
+                }
+                // The browser variant runs only when openPlayStore returns true. Both calls use
+                // the application context rather than the activity.
+                if (AppServices.openPlayStore(provider.getApplicationContext(), appLink)) {
+                    AppServices.openPlayStoreInBrowser(provider.getApplicationContext(), appLink);
+                }
+
+                Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.renbefen." + packageName));
+        }
+    }
+}

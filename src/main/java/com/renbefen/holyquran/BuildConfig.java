@@ -1,0 +1,5 @@
+package com.renbefen.holyquran;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,119 @@
+package com.renbefen.holyquran;
+
+import app.list.JuzEntry;
+import app.list.PageListAdapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.x_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.settings.AppSettings2;
+
+import com.google.android.material.datepicker.m_2;
+
+import f.h_2;
+
+import java.util.ArrayList;
+
+import app.ads.AdController;
+import app.ui.listeners.SurahIndexListener;
+import app.ui.recycler.ItemClickListener;
+
+/**
+ * Lists every surah from three parallel string resources and routes list taps through the static
+ * PageListAdapter listeners.
+ */
+public class SurahIndex extends h_2 {
+    public static PageListAdapter adapter;
+    public AdController adManager;
+    public AppSettings2 appSettings;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.quran_surah_index);
+        appSettings = AppSettings2.initWith(getApplicationContext());
+        // The launch intent goes through onNewIntent, so a first creation is handled the same way
+        // as a later intent.
+        onNewIntent(getIntent());
+        RelativeLayout subMenu = (RelativeLayout) findViewById(R.id.main_layout);
+        // Margins scale with settings values. For example, padding 1000 gives 126 on the left and
+        // right, and marginBottom 1000 gives 75 on the top and bottom. The casts truncate toward
+        // zero.
+        int xPadding = (int) (appSettings.padding * 0.126);
+        int yPadding = (int) (appSettings.marginBottom * 0.075);
+        AppSettings2.setMargins2(subMenu, xPadding, yPadding, xPadding, yPadding);
+        ImageView baseAreaHome = (ImageView) findViewById(R.id.home_base);
+        baseAreaHome.setImageDrawable(appSettings.background);
+        baseAreaHome.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+        adManager = new AdController(this);
+        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        D(toolbar);
+        toolbar.setNavigationOnClickListener(new m_2(10, this));
+        // The action bar may be absent, so the title and back arrow are set only when it exists.
+        if (w() != null) {
+            w().g0(getString(R.string.menu_surah_index));
+            w().c0(true);
+        }
+
+        // For loading surah titles
+        RecyclerView rv = (RecyclerView) findViewById(R.id.bookmark_list);
+        rv.setHasFixedSize(true);
+        LinearLayoutManager llm = new LinearLayoutManager(1);
+        rv.setLayoutManager(llm);
+        ArrayList<JuzEntry> lt = new ArrayList<>();
+        String[] te = getResources().getStringArray(R.array.surah_english_name);
+        String[] ta = getResources().getStringArray(R.array.surah_arabic_name);
+        String[] tp = getResources().getStringArray(R.array.surah_page);
+        // The three arrays must line up by index. The English name array sets the count, so the
+        // other two must be at least as long, and every page entry must parse as an int or
+        // Integer.parseInt throws.
+        for (int i = 0; i < te.length; i++) {
+            String key = te[i];
+            String value = ta[i];
+            int pgN = Integer.parseInt(tp[i]);
+            lt.add(i, new JuzEntry(i, pgN, key, value));
+        }
+        adapter = new PageListAdapter(1, lt);
+        rv.setAdapter(adapter);
+        rv.g(new ItemClickListener(this));
+
+        r().a(this, new x_2(this, 12));
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (adManager != null)
+            adManager.pause();
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        if (adManager != null)
+            adManager.resume();
+
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // These are static and shared, so they are reassigned on every resume to point at this
+        // instance.
+        PageListAdapter.forPage = new SurahIndexListener(this);
+        PageListAdapter.forIndex = new SurahIndexListener(this);
+
+        if (adManager != null) {
+            adManager.showInterstitialIfReady();
+            adManager.destroy();
+        }
+    }
+}
