@@ -57,10 +57,10 @@ import java.util.concurrent.Executor;
 
 import localads.LocalAd;
 
-import settings.AppSettings;
+import app.settings.AppSettings2;
 import app.settings.AssetImageLoader;
 
-import ui.DialogHost;
+import app.base.DialogHost;
 
 /**
  * Per-activity banner and interstitial control. Fields change meaning with the constructor: the
@@ -76,7 +76,7 @@ public final class AdController implements ConnectionFailedListener {
     public final Object settings;
 
     @Override // connection.ConnectionFailedListener
-    public final void onConnectionFailed(com.google.android.gms.common.b_2 result) {
+    public final void onConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
         ((ApiManager) this.adView).handler.post(new DispatchTask(this, result, 10, false));
     }
 
@@ -87,11 +87,11 @@ public final class AdController implements ConnectionFailedListener {
     public final void initializeAds() {
         // settings comes from AppSettings.getInstance(), so getAndSet lets one caller across all
         // controllers take the init path.
-        if (((AppSettings) this.settings).initialized.getAndSet(true)) {
-            if (((AppSettings) this.settings).autoUpdate) {
+        if (((AppSettings2) this.settings).initialized.getAndSet(true)) {
+            if (((AppSettings2) this.settings).autoUpdate) {
                 showBanner();
             }
-            if (((AppSettings) this.settings).vibrate) {
+            if (((AppSettings2) this.settings).vibrate) {
                 loadInterstitial();
                 return;
             }
@@ -109,7 +109,7 @@ public final class AdController implements ConnectionFailedListener {
             }
             if (initializer.initialized) {
                 initializer.status();
-                AppSettings appSettings = (AppSettings) this.settings;
+                AppSettings2 appSettings = (AppSettings2) this.settings;
                 if (appSettings.autoUpdate) {
                     showBanner();
                 }
@@ -160,11 +160,11 @@ public final class AdController implements ConnectionFailedListener {
      * settings.billingClient for later calls.
      */
     public final void loadInterstitial() {
-        if (((AppSettings) this.settings).vibrate) {
-            AppSettings appSettings = (AppSettings) this.settings;
+        if (((AppSettings2) this.settings).vibrate) {
+            AppSettings2 appSettings = (AppSettings2) this.settings;
             if (appSettings.billingClient == null) {
                 appSettings.billingClient = new InterstitialLoader((DialogHost) this.activity);
-                ((InterstitialLoader) ((AppSettings) this.settings).billingClient).loadInterstitial();
+                ((InterstitialLoader) ((AppSettings2) this.settings).billingClient).loadInterstitial();
                 return;
             }
             ((InterstitialLoader) appSettings.billingClient).loadInterstitial();
@@ -206,7 +206,7 @@ public final class AdController implements ConnectionFailedListener {
      * random bundled ad. Local ad views are cleared first so the two never overlap.
      */
     public final void showBanner() {
-        AppSettings appSettings = (AppSettings) this.settings;
+        AppSettings2 appSettings = (AppSettings2) this.settings;
         DialogHost dialogHost = (DialogHost) this.activity;
         appSettings.getClass();
         if (((ConnectivityManager) dialogHost.getSystemService("connectivity")).getActiveNetworkInfo() != null) {
@@ -287,7 +287,7 @@ public final class AdController implements ConnectionFailedListener {
             // The icon is 10 px under the banner height. For example, a 150 px height gives a
             // 140×140 icon.
             int iconSize = (int) adActivity.getResources().getDimension(R.dimen.adview_height) - 10;
-            icon.setImageDrawable(imageLoader.load(iconSize, iconSize, adText[2]));
+            icon.setImageDrawable(imageLoader.loadSizedImage(iconSize, iconSize, adText[2]));
             title.setText(adText[0]);
             tag.setText(adText[1]);
             installButton.setOnClickListener(new StoreLinkClick(localAd, adText));
@@ -296,10 +296,10 @@ public final class AdController implements ConnectionFailedListener {
             // Runs after 60 000 ms (one minute) on the looper of the calling thread.
             new Handler().postDelayed(new androidx.activity.d_2(21, adLoaderRef), 60000L);
         } catch (Exception e) {
-            AppSettings instance = AppSettings.getInstance();
+            AppSettings2 instance = AppSettings2.getInstance();
             String message = "Local Banner Error" + e.getMessage();
             instance.getClass();
-            AppSettings.logError(message);
+            AppSettings2.logCrashlyticsStatus(message);
         }
     }
 
@@ -308,22 +308,22 @@ public final class AdController implements ConnectionFailedListener {
      * counter so the next call retries. After showing, the counter resets to 0.
      */
     public final void showInterstitialIfDue() {
-        if (((AppSettings) this.settings).pendingPage >= ((AppSettings) this.settings).adDelay) {
-            AppSettings appSettings = (AppSettings) this.settings;
+        if (((AppSettings2) this.settings).pendingPage >= ((AppSettings2) this.settings).adDelay) {
+            AppSettings2 appSettings = (AppSettings2) this.settings;
             InterstitialLoader interstitialLoader = (InterstitialLoader) appSettings.billingClient;
             if (interstitialLoader == null || interstitialLoader.interstitial == null) {
                 loadInterstitial();
                 return;
             }
             interstitialLoader.interstitial.b((DialogHost) this.activity);
-            ((AppSettings) this.settings).pendingPage = 0;
+            ((AppSettings2) this.settings).pendingPage = 0;
         }
     }
 
     /**
      * Only for ApiManager-built instances. Unknown keys are ignored.
      */
-    public final void notifyConnectionFailed(com.google.android.gms.common.b_2 result) {
+    public final void notifyConnectionFailed(com.google.android.gms.common.ConnectionResult result) {
         ClientConnection clientConnection = (ClientConnection) ((ApiManager) this.adView).clients.get((ApiKey) this.localAd);
         if (clientConnection != null) {
             clientConnection.onConnectionFailed(result);
@@ -336,12 +336,12 @@ public final class AdController implements ConnectionFailedListener {
      */
     public AdController(DialogHost dialogHost) {
         this.loaded = false;
-        this.settings = AppSettings.getInstance();
+        this.settings = AppSettings2.getInstance();
         this.activity = dialogHost;
         if (dialogHost.getLocalClassName().equals("HomeActivity")) {
             RequestParameters parameters = new RequestParameters();
             ConsentState consentState = (ConsentState) ((ConsentProvider) ConsentModule.get(dialogHost).component).get();
-            ((AppSettings) this.settings).remoteConfig = consentState;
+            ((AppSettings2) this.settings).remoteConfig = consentState;
             AdLoaderRef adLoaderRef = new AdLoaderRef(this);
             FailureCallback failureCallback = new FailureCallback(7);
             // requested is set under the consent lock before the request is queued on the module's
@@ -353,8 +353,8 @@ public final class AdController implements ConnectionFailedListener {
             module.getClass();
             hv requestTask = new hv(module, dialogHost, parameters, adLoaderRef, failureCallback);
             ((Executor) module.executor).execute(requestTask);
-            ((AppSettings) this.settings).ready = true;
-            if (((AppSettings) this.settings).remoteConfig.canRequestAds()) {
+            ((AppSettings2) this.settings).ready = true;
+            if (((AppSettings2) this.settings).remoteConfig.canRequestAds()) {
                 initializeAds();
                 return;
             }

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.nm;
 import interstitial.Interstitial;
 import interstitial.InterstitialCallback;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 public final class AdLoadCallback extends InterstitialCallback {
     public final InterstitialLoader loader;

@@ -2,9 +2,9 @@ package app.ads;
 
 import consent.ConsentError;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
-import settings.AppSettings;
+import app.settings.AppSettings2;
 
 public final class ConsentListener {
     public final AdController controller;
@@ -22,7 +22,7 @@ public final class ConsentListener {
             AppLogger.log("Consent gathering failed".concat(consentError.code + ": " + consentError.message));
         }
         AdController adController = this.controller;
-        if (((AppSettings) adController.settings).remoteConfig.canRequestAds()) {
+        if (((AppSettings2) adController.settings).remoteConfig.canRequestAds()) {
             adController.showBanner();
             adController.loadInterstitial();
         }

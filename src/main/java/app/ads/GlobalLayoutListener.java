@@ -13,7 +13,7 @@ import adsdk.RequestBuilder;
 
 import config.AdUnits;
 
-import ui.DialogHost;
+import app.base.DialogHost;
 
 public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final AdController controller;

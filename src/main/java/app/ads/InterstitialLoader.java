@@ -9,12 +9,12 @@ import com.google.android.gms.internal.ads.nm;
 
 import interstitial.Interstitial;
 
-import settings.AppSettings;
+import app.settings.AppSettings2;
 
-import ui.DialogHost;
+import app.base.DialogHost;
 
 public final class InterstitialLoader {
-    public static final AppSettings settings = AppSettings.getInstance();
+    public static final AppSettings2 settings = AppSettings2.getInstance();
     public final Activity activity;
     public nm interstitial;
 
@@ -23,10 +23,10 @@ public final class InterstitialLoader {
     }
 
     public final void loadInterstitial() {
-        AppSettings appSettings = settings;
+        AppSettings2 appSettings = settings;
         // Loads only once consent setup set ready and a loader sits in billingClient. Otherwise
         // the call does nothing.
-        if (appSettings.ready && ((AppSettings) appSettings).billingClient != null) {
+        if (appSettings.ready && ((AppSettings2) appSettings).billingClient != null) {
             Interstitial.load(this.activity, "ca-app-pub-0000000000000000/0000000000", new LoadRequest(new RequestBuilder(4)), new AdLoadCallback(this));
         }
     }

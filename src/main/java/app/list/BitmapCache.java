@@ -2,12 +2,12 @@ package app.list;
 
 import android.graphics.Bitmap;
 
-import com.google.android.gms.internal.ads.l4_2;
+import android.util.LruCache;
 
 /**
  * Cache that, in mode 0, measures bitmap entries in kilobytes
  */
-public final class BitmapCache extends l4_2
+public final class BitmapCache extends LruCache
 {
     public final int mode;
 
@@ -21,7 +21,7 @@ public final class BitmapCache extends l4_2
     }
 
     @Override
-    public int f(Object key, Object value)
+    public int sizeOf(Object key, Object value)
     {
         // Mode 0 gives whole kilobytes, rounded down: a 200×200 ARGB_8888 bitmap has 160,000 bytes
         // and counts as 156, and anything under 1024 bytes counts as 0.
@@ -32,7 +32,7 @@ public final class BitmapCache extends l4_2
                 // number of items.
                 return (((Bitmap) value).getByteCount() / 1024);
             default:
-                return super.f(key, value);
+                return super.sizeOf(key, value);
         }
     }
 

@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.settings.AppSettings2;
-import logging.AppLogger;
-import util.StringUtils;
+import app.logging.AppLogger;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper
         }
         catch (Exception ex)
         {
-            StringUtils.logException(ex, new StringBuilder("db addMookmark:"));
+            StringUtils.logError(ex, new StringBuilder("db addMookmark:"));
         }
 
     }
@@ -244,7 +244,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper
             }
             catch (Exception ex2)
             {
-                StringUtils.logException(ex2, new StringBuilder("gdb addConfig:"));
+                StringUtils.logError(ex2, new StringBuilder("gdb addConfig:"));
             }
             return value;
         }
@@ -322,7 +322,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper
             }
             catch (Exception ex2)
             {
-                StringUtils.logException(ex2, new StringBuilder("gdb addConfig:"));
+                StringUtils.logError(ex2, new StringBuilder("gdb addConfig:"));
             }
             return defaultValue;
         }

@@ -12,12 +12,12 @@ import com.renbefen.holyquran.viewer.QuranViewer;
 
 import app.settings.SplashPrefs;
 import app.ui.listeners.BookmarkResultCallback;
-import recycler.MeasurementEvent;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Click listeners for a bookmark item
  */
-public final class BookmarkViewHolder extends MeasurementEvent
+public final class BookmarkViewHolder extends RecyclerView.ViewHolder
 		implements View.OnClickListener, View.OnLongClickListener {
 
 	public final TextView idView;
@@ -47,12 +47,12 @@ public final class BookmarkViewHolder extends MeasurementEvent
 		// must be in the same order as the list this row was bound from.
 		BookmarkResultCallback callback = PageListAdapter.clickHolder;
 		int position = getAdapterPosition();
-		Context context = callback.activity;
+		Context context = callback.bookmarks;
 		// currentPage is saved before openCount is raised, so the increment is not part of this
 		// save.
-		Bookmarks.settings.currentPage = ((BookmarkEntry) Bookmarks.bookmarkAdapter.items.get(position)).page;
-		Bookmarks.settings.save();
-		Bookmarks.settings.openCount++;
+		Bookmarks.app.currentPage = ((BookmarkEntry) Bookmarks.adapter.items.get(position)).page;
+		Bookmarks.app.saveCurrentPage();
+		Bookmarks.app.pendingPage++;
 		context.startActivity(new Intent(context, QuranViewer.class));
 	}
 
@@ -63,11 +63,11 @@ public final class BookmarkViewHolder extends MeasurementEvent
 	public final boolean onLongClick(View view) {
 		BookmarkResultCallback callback = PageListAdapter.longClickHolder;
 		final int index = getAdapterPosition();
-		Bookmarks activity = callback.activity;
-		String message = ((BookmarkEntry) Bookmarks.bookmarkAdapter.items.get(index)).title + "\n"
-				+ SplashPrefs.pageLabel + ((BookmarkEntry) Bookmarks.bookmarkAdapter.items.get(index)).page;
+		Bookmarks activity = callback.bookmarks;
+		String message = ((BookmarkEntry) Bookmarks.adapter.items.get(index)).title + "\n"
+				+ SplashPrefs.bookmarkPageText + ((BookmarkEntry) Bookmarks.adapter.items.get(index)).page;
 		int bookmarkIndex = Integer.parseInt(
-				String.valueOf(((BookmarkEntry) Bookmarks.bookmarkAdapter.items.get(index)).bookmarkId));
+				String.valueOf(((BookmarkEntry) Bookmarks.adapter.items.get(index)).bookmarkId));
 		Intent intent = new Intent(activity, InfoProviderDialog.class);
 		intent.putExtra("title", activity.getString(R.string.btn_delete_bookmark));
 		intent.putExtra("message", message);
@@ -76,7 +76,7 @@ public final class BookmarkViewHolder extends MeasurementEvent
 		intent.putExtra("delete_id", "" + index);
 		intent.putExtra("delete_index", "" + bookmarkIndex);
 		intent.putExtra("cancelable", true);
-		activity.dialogLauncher.launch(intent);
+		activity.editLauncher.launch(intent);
 		// Returning true consumes the long press, so no click follows it.
 		return true;
 	}

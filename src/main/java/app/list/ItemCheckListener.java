@@ -17,7 +17,7 @@ public final class ItemCheckListener implements CompoundButton.OnCheckedChangeLi
 		// Unchecking only clears the selection.
 		if (isChecked) {
 			adapter.selectedPosition = holder.getAdapterPosition();
-			adapter.observers.notifyChanged();
+			adapter.notifyDataSetChanged();
 		}
 		else {
 			adapter.selectedPosition = -1;

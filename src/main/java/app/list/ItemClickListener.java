@@ -15,6 +15,6 @@ public final class ItemClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// A tap anywhere on the row selects it, and the full rebind moves the check mark.
 		adapter.selectedPosition = holder.getAdapterPosition();
-		adapter.observers.notifyChanged();
+		adapter.notifyDataSetChanged();
 	}
 }

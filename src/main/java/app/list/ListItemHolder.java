@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import recycler.MeasurementEvent;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row views for SelectableListAdapter; the fields are set in onCreateViewHolder after inflation.
  */
-public final class ListItemHolder extends MeasurementEvent {
+public final class ListItemHolder extends RecyclerView.ViewHolder {
 	public TextView labelView;
 	public CheckBox checkBox;
 

@@ -10,13 +10,12 @@ import com.renbefen.holyquran.R;
 import java.util.ArrayList;
 
 import app.ui.listeners.BookmarkResultCallback;
-import recycler.BaseListAdapter;
-import recycler.MeasurementEvent;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter for the bookmarks and index lists
  */
-public final class PageListAdapter extends BaseListAdapter
+public final class PageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 
     /**
@@ -77,7 +76,7 @@ public final class PageListAdapter extends BaseListAdapter
     }
 
     @Override
-    public final void onBindViewHolder(final MeasurementEvent holder, final int position)
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position)
     {
         // The holder cast depends on onCreateViewHolder having used the same viewType branch.
         switch (viewType)
@@ -107,7 +106,7 @@ public final class PageListAdapter extends BaseListAdapter
      * Inflate view as per the mode
      */
     @Override
-    public final MeasurementEvent onCreateViewHolder(final ViewGroup parent)
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int type)
     {
         switch (viewType)
         {

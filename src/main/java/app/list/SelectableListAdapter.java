@@ -11,13 +11,12 @@ import com.renbefen.holyquran.R;
 
 import java.util.ArrayList;
 
-import recycler.BaseListAdapter;
-import recycler.MeasurementEvent;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Single-choice list of strings. selectedPosition is -1 while nothing is chosen.
  */
-public final class SelectableListAdapter extends BaseListAdapter {
+public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	public final ArrayList items;
 	public int selectedPosition = -1;
 
@@ -31,7 +30,7 @@ public final class SelectableListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(MeasurementEvent holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		ListItemHolder listItemHolder = (ListItemHolder) holder;
 		String item = (String) items.get(position);
 		TextView labelView = listItemHolder.labelView;
@@ -48,7 +47,7 @@ public final class SelectableListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final MeasurementEvent onCreateViewHolder(ViewGroup parent) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 		View view = (LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_list, parent, false));
 		ListItemHolder holder = new ListItemHolder(view);
 		holder.labelView = (TextView) view.findViewById(R.id.text_view);

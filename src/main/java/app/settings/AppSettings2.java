@@ -2,7 +2,9 @@ package app.settings;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import b7.g;
@@ -17,11 +19,11 @@ import com.google.android.gms.internal.measurement.y0;
 import app.ads.InterstitialLoader;
 import app.list.BookmarkDatabase;
 
-import b5.AppLogger;
+import app.logging.AppLogger;
 
 import e0.m_2;
 
-import i5.o0_2;
+import consentsdk.ConsentState;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,8 +37,9 @@ import o7.q_2;
 public final class AppSettings2 {
 
     public static AppSettings2 instance;
-    public o0_2 remoteConfig;
+    public ConsentState remoteConfig;
     public boolean active;
+    public boolean ready;
     public int approvedYear;
     public int currentPage;
     public int pendingPage;
@@ -53,6 +56,7 @@ public final class AppSettings2 {
     public int updateVersion = 1;
     public int forcedVersion = 999;
     public BitmapDrawable background;
+    public Drawable logo;
     public PageController pageController;
     public HomeActivity homeActivity;
     public boolean autoUpdate = true;
@@ -153,10 +157,21 @@ public final class AppSettings2 {
     /**
      * Does nothing when the layout params are null or are not MarginLayoutParams.
      */
-    public static void setMargins2(ViewGroup view, int left, int top, int right, int bottom) {
+    public static void setMargins2(View view, int left, int top, int right, int bottom) {
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
             // Changing the params in place does not trigger a new layout pass on its own.
+            view.requestLayout();
+        }
+    }
+
+    /**
+     * Does nothing when the layout params are null.
+     */
+    public static void setSize(View view, int width, int height) {
+        if (view.getLayoutParams() != null) {
+            view.getLayoutParams().width = width;
+            view.getLayoutParams().height = height;
             view.requestLayout();
         }
     }

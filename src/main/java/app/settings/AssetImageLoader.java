@@ -9,16 +9,15 @@ import android.text.TextUtils;
 
 import com.google.android.gms.internal.ads.r5_2;
 
-import i2.StringUtils;
-import m1.StringBuilderUtils;
+import app.util.StringUtils;
 
-import b5.AppLogger;
+import app.logging.AppLogger;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.SequenceInputStream;
 
-import w4.b0_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import z1.e_2;
 
@@ -65,11 +64,11 @@ public final class AssetImageLoader implements y1.a_2 {
 	}
 
 	public AssetImageLoader(Context context) {
-		b0_2.i(context);
+		Preconditions.checkNotNull(context);
 		// Holding the application context keeps a long-lived loader from keeping an Activity
 		// alive.
 		context = context.getApplicationContext();
-		b0_2.i(context);
+		Preconditions.checkNotNull(context);
 		this.context = context;
 	}
 
@@ -96,7 +95,7 @@ public final class AssetImageLoader implements y1.a_2 {
 
 	public BitmapDrawable loadSizedImage(int sy, int sx, String str) {
 			Bitmap finalBitmap = null;
-		String fileName = StringBuilderUtils.concat("data/", str, ".nd");
+		String fileName = StringUtils.concat("data/", str, ".nd");
 			Context context = this.context;
 			try {
 				BitmapFactory.Options opts = new BitmapFactory.Options();

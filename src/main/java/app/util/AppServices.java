@@ -16,8 +16,8 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import adlaunch.AdLauncher;
 
@@ -30,7 +30,6 @@ import com.google.android.gms.internal.ads.v40;
 
 import app.settings.SplashPrefs;
 
-import text.StringUtils;
 
 import supply.DefaultValue;
 import supply.ObjectSupplier;
@@ -105,7 +104,7 @@ import insetscompat.ViewHelperLegacy;
  * Each constructor fixes kind. Only getInstallationDate reads it: 11 selects its own branch, and
  * every other value takes the default comparison.
  */
-public class AppServices implements ServiceCallbacks, ClockSource, ContextProvider, ObjectSupplier, o0_2, ExtrasFactory, RecordSink, TaskMapper, VersionChecker, AnalyticsHook, ProfileEvents {
+public class AppServices implements ServiceCallbacks, ClockSource, ContextProvider, ObjectSupplier, ViewModelProvider.Factory, ExtrasFactory, RecordSink, TaskMapper, VersionChecker, AnalyticsHook, ProfileEvents {
 
     public static AppServices altInstance;
     public static AppServices sharedInstance;
@@ -258,13 +257,12 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
      * extras.
      */
     @Override
-    public m0_2 a(Class cls) {
-        return new ViewModelImpl();
+    public <T extends ViewModel> T create(Class<T> cls) {
+        return (T) new ViewModelImpl();
     }
 
-    @Override
-    public m0_2 i(Class cls, ModelExtras extras) {
-        return a(cls);
+    public ViewModel i(Class cls, ModelExtras extras) {
+        return create(cls);
     }
 
     @Override

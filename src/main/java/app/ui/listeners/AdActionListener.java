@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 import app.util.AppServices;
 import com.renbefen.holyquran.LocalAdProvider;
 

@@ -15,7 +15,7 @@ public final class BookmarkResultCallback implements ActivityResultCallback {
      * 2 handles add results, and every other value handles delete results.
      */
     private final int action;
-    private final Bookmarks bookmarks;
+    public final Bookmarks bookmarks;
 
     public BookmarkResultCallback(Bookmarks bookmarks, int action) {
         this.action = action;

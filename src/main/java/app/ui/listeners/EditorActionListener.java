@@ -19,9 +19,9 @@ public final class EditorActionListener implements  TextView.OnEditorActionListe
      * PageSelector, or the cast throws ClassCastException.
      */
     private final int action;
-    private final f.h_2 target;
+    private final androidx.appcompat.app.AppCompatActivity target;
 
-    public EditorActionListener(f.h_2 target, int action) {
+    public EditorActionListener(androidx.appcompat.app.AppCompatActivity target, int action) {
         this.action = action;
         this.target = target;
     }

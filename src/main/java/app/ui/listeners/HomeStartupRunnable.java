@@ -59,7 +59,7 @@ public final class HomeStartupRunnable implements Runnable {
                 if (byteArrayExtra == null) {
                     parcelable = null;
                 } else {
-                    w4.b0_2.i(creator);
+                    com.google.android.gms.common.internal.Preconditions.checkNotNull(creator);
                     Parcel parcel = Parcel.obtain();
                     parcel.unmarshall(byteArrayExtra, 0, byteArrayExtra.length);
                     // unmarshall leaves the read position at the end, so it must be rewound before

@@ -5,23 +5,23 @@ import android.view.View;
 import com.renbefen.holyquran.IntroHome;
 import com.renbefen.holyquran.R;
 
-import f2.g;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Listener for intro page changes (updates dots, skip button).
  */
-public final class IntroPageChangeListener implements g {
+public final class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     private final IntroHome intro;
 
     public IntroPageChangeListener(IntroHome intro) {
         this.intro = intro;
     }
 
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // No action needed
     }
 
-    public void c(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // No action needed
     }
 
@@ -29,7 +29,7 @@ public final class IntroPageChangeListener implements g {
      * position is 0-based. With 5 layouts, pages 0-1 hide the button, pages 2-3 show Skip and page
      * 4 shows Finish.
      */
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
         // Show/hide skip button based on page
         final int defaultPage = IntroHome.firstPage;
         final IntroHome intro = this.intro;

@@ -2,10 +2,10 @@ package app.ui.listeners;
 
 import android.content.Intent;
 
-import app.analytics.EventLogger;
 import app.list.JuzEntry;
 import app.list.JuzSelectCallback;
 import app.list.PageSelectionListener;
+import app.settings.AppSettings2;
 import com.renbefen.holyquran.HolyQuran;
 import com.renbefen.holyquran.InfoProviderDialog;
 import com.renbefen.holyquran.JuzIndex;
@@ -28,7 +28,7 @@ public final class JuzListAdapterListener implements PageSelectionListener, JuzS
 
         // The counter is incremented before the popup is opened.
         juz.settings.pendingPage++;
-        EventLogger.log("Juz_info", String.valueOf(page));
+        AppSettings2.logContentSelected("Juz_info", String.valueOf(page));
 
         Intent informationPopup = new Intent(juz, InfoProviderDialog.class);
 
@@ -63,7 +63,7 @@ public final class JuzListAdapterListener implements PageSelectionListener, JuzS
     }
 
     @Override
-    public void onJuzSelected(int page) {
+    public void onPageSelected(int page) {
         final JuzIndex juz = (JuzIndex) juzIndex;
         // currentPage is set before the try, so the viewer opens on the chosen page even if the
         // analytics report throws.
@@ -71,7 +71,7 @@ public final class JuzListAdapterListener implements PageSelectionListener, JuzS
         try {
             // Only entries whose page is above 1 are reported.
             if (juz.settings.currentPage > 1) {
-                String juzName = ((JuzEntry) JuzIndex.juzAdapter.items.get(page)).name;
+                String juzName = ((JuzEntry) JuzIndex.juzAdapter.items.get(page)).title;
                 // Report the selected juz to analytics
                 f1_2 measurement = HolyQuran.getInstance().analytics.a;
                 measurement.b(new u0_2(measurement, "recite_juz", juzName, 2));

@@ -24,7 +24,7 @@ import app.ads.AdController;
 import app.ui.listeners.SettingsActionListener;
 import app.ui.listeners.SettingsSeekBarListener;
 
-import base.DialogHost;
+import app.base.DialogHost;
 
 /**
  * This initializes and manages Setting screen.
@@ -290,7 +290,7 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
     public final void onResume() {
         super.onResume();
         if (adManager != null) {
-            adManager.showInterstitialIfReady();
+            adManager.showInterstitialIfDue();
             adManager.destroy();
         }
     }

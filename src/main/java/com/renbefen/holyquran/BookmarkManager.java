@@ -1,6 +1,6 @@
 package com.renbefen.holyquran;
 
-import a.b.k.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,18 +19,17 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.common.core.bookmark.Bookmark;
-import app.common.core.bookmark.BookmarkList;
-import app.common.core.bookmark.BookmarkStore;
-import app.common.core.bookmark.SurahNames;
-import app.common.core.util.AppState;
+import app.list.BookmarkDatabase;
+import app.list.BookmarkEntry;
+import app.settings.AppSettings2;
+import app.util.AppServices;
 
 /**
  * Screen for adding a bookmark by juz, by surah or by a typed page. The mode field records which
  * of the three check boxes was tapped last. It decides how the save button builds the title and
  * the page.
  */
-public class BookmarkManager extends k implements View.OnClickListener {
+public class BookmarkManager extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout juzOptionBox;
     public LinearLayout surahOptionBox;
@@ -48,8 +47,8 @@ public class BookmarkManager extends k implements View.OnClickListener {
 
     public LinearLayout snackView;
     public TextView snackMessage;
-    public BookmarkStore bookmarkStore;
-    public SurahNames surahNames;
+    public BookmarkDatabase bookmarkStore;
+    public AppServices surahNames;
 
 
     @Override
@@ -57,21 +56,21 @@ public class BookmarkManager extends k implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bookmark_manager);
 
-        AppState appState = AppState.getInstance(getApplicationContext());
+        AppSettings2 appState = AppSettings2.initWith(getApplicationContext());
 
         // The store is shared through AppState, so every screen that reads bookmarks uses one
         // instance. It is created here only when no earlier screen created it.
-        if(appState.bookmarkStore == null){
-            appState.bookmarkStore = new BookmarkStore(this);
+        if(appState.store == null){
+            appState.store = new BookmarkDatabase(this);
         }
 
-        this.bookmarkStore = appState.bookmarkStore;
-        this.surahNames = new SurahNames();
+        this.bookmarkStore = appState.store;
+        this.surahNames = new AppServices(1);
 
 
-        final HolyQuran app = appState.app;
+        final HolyQuran app = HolyQuran.getInstance();
         if(app != null){
-            app.trackScreen("BookmarksManager");
+            AppSettings2.logScreenView("BookmarksManager");
         }
 
 
@@ -199,10 +198,10 @@ public class BookmarkManager extends k implements View.OnClickListener {
                             // items the id is 4 and notifyInserted(4, 1) is sent.
                             bookmarkStore.addBookmark(finalTitle, juz_pages[index]);
 
-                            int id = Bookmarks.bookmarkList.getItemCount();
-                            Bookmark bookmark = new Bookmark(id, finalTitle, Integer.parseInt(juz_pages[index]));
-                            ((BookmarkList) Bookmarks.bookmarkList).items.add(bookmark);
-                            ((BookmarkList) Bookmarks.bookmarkList).observer.notifyInserted(id, 1);
+                            int id = Bookmarks.adapter.getItemCount();
+                            BookmarkEntry bookmark = new BookmarkEntry(id, Integer.parseInt(juz_pages[index]), finalTitle);
+                            Bookmarks.adapter.items.add(bookmark);
+                            Bookmarks.adapter.notifyItemRangeInserted(id, 1);
 
                             finishWithResult(true);
                         } catch (NumberFormatException e) {
@@ -216,10 +215,10 @@ public class BookmarkManager extends k implements View.OnClickListener {
                             String finalTitle = getString(R.string.surah_title) + ' ' + juz_names[index];
                             bookmarkStore.addBookmark(finalTitle, juz_pages[index]);
 
-                            int id = Bookmarks.bookmarkList.getItemCount();
-                            Bookmark bookmark = new Bookmark(id, finalTitle, Integer.parseInt(juz_pages[index]));
-                            ((BookmarkList) Bookmarks.bookmarkList).items.add(bookmark);
-                            ((BookmarkList) Bookmarks.bookmarkList).observer.notifyInserted(id, 1);
+                            int id = Bookmarks.adapter.getItemCount();
+                            BookmarkEntry bookmark = new BookmarkEntry(id, Integer.parseInt(juz_pages[index]), finalTitle);
+                            Bookmarks.adapter.items.add(bookmark);
+                            Bookmarks.adapter.notifyItemRangeInserted(id, 1);
 
                             finishWithResult(true);
                         } catch (NumberFormatException e) {
@@ -247,10 +246,10 @@ public class BookmarkManager extends k implements View.OnClickListener {
                                         // Stores the digits-only page string, not the raw input.
                                         bookmarkStore.addBookmark(finalTitle, page);
 
-                                        int id = Bookmarks.bookmarkList.getItemCount();
-                                        Bookmark bookmark = new Bookmark(id, finalTitle, pageNo);
-                                        ((BookmarkList) Bookmarks.bookmarkList).items.add(bookmark);
-                                        ((BookmarkList) Bookmarks.bookmarkList).observer.notifyInserted(id, 1);
+                                        int id = Bookmarks.adapter.getItemCount();
+                                        BookmarkEntry bookmark = new BookmarkEntry(id, pageNo, finalTitle);
+                                        Bookmarks.adapter.items.add(bookmark);
+                                        Bookmarks.adapter.notifyItemRangeInserted(id, 1);
 
                                         finishWithResult(true);
                                     } catch (NumberFormatException e) {

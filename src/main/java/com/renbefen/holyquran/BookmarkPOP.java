@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import app.settings.AppSettings2;
 
-import base.DialogHost;
+import app.base.DialogHost;
 
 import app.util.AppServices;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 /**
  * This pop-up displays default bookmark title along with options to save bookmark.
@@ -42,7 +42,7 @@ public class BookmarkPOP extends DialogHost implements View.OnClickListener {
         if (ok) {
             int bookmark_pos = Integer.parseInt("" + currentPage);
             try {
-                settings.bookmarkStore.addBookmark(title, "" + bookmark_pos);
+                settings.store.addBookmark(title, "" + bookmark_pos);
             } catch (Exception e) {
                 AppLogger.log(e.getMessage());
             }

@@ -21,20 +21,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b0_2;
 import androidx.fragment.app.x_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import base.DialogHost;
+import app.base.DialogHost;
 
 import java.util.ArrayList;
 
-import recycler.ItemClickListener;
+import app.ui.touch.ItemClickListener;
 
 /**
  * Screen listing saved bookmarks. Results from launched screens arrive in onActivityResult with
@@ -56,15 +56,15 @@ public class Bookmarks extends DialogHost
 
 	public static PageListAdapter adapter;
 
-	public final c_2 deleteLauncher =
-			u(
-					new b0_2(2),
+	public final ActivityResultLauncher<Intent> deleteLauncher =
+			registerForActivityResult(
+					new ActivityResultContracts.StartActivityForResult(),
 					new BookmarkResultCallback(Bookmarks.this, 2)
 			);
 	
-	public final c_2 editLauncher =
-			u(
-					new b0_2(2),
+	public final ActivityResultLauncher<Intent> editLauncher =
+			registerForActivityResult(
+					new ActivityResultContracts.StartActivityForResult(),
 					new BookmarkResultCallback(Bookmarks.this, 3)
 			);
 
@@ -82,7 +82,7 @@ public class Bookmarks extends DialogHost
 				// and nothing catches it.
 				bookmarkDatabase.getWritableDatabase().delete("hv_bookmarks", "id = ?", new String[]{String.valueOf(bid)});
 				adapter.items.remove(mPos);
-				adapter.a.d(mPos);
+				adapter.notifyItemRemoved(mPos);
 				bookmarkList.requestLayout();
 				
 				// Mode 0 with success shows the "deleted" message.
@@ -100,7 +100,7 @@ public class Bookmarks extends DialogHost
 	public final void loadBookmarks () {
 		bookmarkList = findViewById(R.id.bookmark_list);
 		bookmarkList.setHasFixedSize(true);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		bookmarkList.setLayoutManager(layoutManager);
 		ArrayList<BookmarkEntry> bookmarkItems = new ArrayList<>();
 		ArrayList<BookmarkRecord> listValues = bookmarkDatabase.getBookmarks(true);
@@ -117,10 +117,10 @@ public class Bookmarks extends DialogHost
 		adapter = new PageListAdapter(0, bookmarkItems);
 		bookmarkList.setAdapter(adapter);
 		ItemClickListener itemClickListener = new ItemClickListener(Bookmarks.this);
-		bookmarkList.g(itemClickListener);
+		bookmarkList.addOnItemTouchListener(itemClickListener);
 		// These callbacks are static, so clicks reach whichever activity ran loadBookmarks last.
-		PageListAdapter.clickCallback = new BookmarkResultCallback(this, 0);
-		PageListAdapter.longClickCallback = new BookmarkResultCallback(this, 1);
+		PageListAdapter.clickHolder = new BookmarkResultCallback(this, 0);
+		PageListAdapter.longClickHolder = new BookmarkResultCallback(this, 1);
 		
 		listLoaded = true;
 	}
@@ -195,10 +195,10 @@ public class Bookmarks extends DialogHost
 		app.logScreenView("Bookmarks");
 
 		// Resize Layout
-		int screenMarginX = (int) (app.screenWidth * 0.126);
+		int screenMarginX = (int) (app.padding * 0.126);
 		// Margins scale with the screen. A 1080 x 2000 screen gives 136 px at the sides and 150 px
 		// at top and bottom.
-		int screenMarginY = (int) (app.screenHeight * 0.075);
+		int screenMarginY = (int) (app.marginBottom * 0.075);
 		RelativeLayout mainLayout = findViewById(R.id.main_layout);
 		AppSettings2.setMargins2(mainLayout, screenMarginX, screenMarginY, screenMarginX, screenMarginY);
 
@@ -220,7 +220,7 @@ public class Bookmarks extends DialogHost
 		toolbar.setNavigationOnClickListener(new BookmarkActionListener(this, 1));
 		if (getTitleBar() != null) {
 			getTitleBar().setTitle(getString(R.string.menu_bookmarks));
-			getTitleBar().setHomeAsUpEnabled(true);
+			getTitleBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		snackView = findViewById(R.id.snack_view);
@@ -229,7 +229,7 @@ public class Bookmarks extends DialogHost
 		// This sets listLoaded, so the onResume that follows creation rebuilds the list once more.
 		loadBookmarks();
 
-		r().a(this, new x_2(this, 3));
+		getOnBackPressedDispatcher().addCallback(this, new x_2(this, 3));
 	}
 
 	@Override
@@ -260,7 +260,7 @@ public class Bookmarks extends DialogHost
 			loadBookmarks();
 		}
 		if (adHelper != null) {
-			adHelper.showInterstitialIfReady();
+			adHelper.showInterstitialIfDue();
 			adHelper.destroy();
 		}
 	}

@@ -13,7 +13,7 @@ import app.settings.AppSettings2;
 
 import com.google.android.material.datepicker.m_2;
 
-import base.DialogHost;
+import app.base.DialogHost;
 
 import app.ads.AdController;
 
@@ -43,10 +43,10 @@ public class HelpActivity extends DialogHost
 		settings.logScreenView("Help");
 
 		// Resize Layout
-		int screenMarginX = (int) (settings.screenWidth * 0.115);
+		int screenMarginX = (int) (settings.padding * 0.115);
 		// A 1080 x 2000 screen gives 124 px at the sides and 144 px at top and bottom, since the
 		// cast truncates.
-		int screenMarginY = (int) (settings.screenHeight * 0.072);
+		int screenMarginY = (int) (settings.marginBottom * 0.072);
 		RelativeLayout mainLayout = findViewById(R.id.main_layout);
 		AppSettings2.setMargins2(mainLayout, screenMarginX, screenMarginY, screenMarginX, screenMarginY);
 
@@ -59,7 +59,7 @@ public class HelpActivity extends DialogHost
 		toolbar.setNavigationOnClickListener(new m_2(4, this));
 		if (getTitleBar() != null) {
 			getTitleBar().setTitle(getString(R.string.menu_help));
-			getTitleBar().setHomeAsUpEnabled(true);
+			getTitleBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		// Load the help page from the assets
@@ -68,7 +68,7 @@ public class HelpActivity extends DialogHost
 		webViewer.getSettings().setDomStorageEnabled(true);
 		webViewer.loadUrl("file:///android_asset/help.html");
 
-		r().a(this, new x_2(this, 4));
+		getOnBackPressedDispatcher().addCallback(this, new x_2(this, 4));
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class HelpActivity extends DialogHost
 	public final void onResume () {
 		super.onResume();
 		if (adHelper != null) {
-			adHelper.showInterstitialIfReady();
+			adHelper.showInterstitialIfDue();
 			adHelper.destroy();
 		}
 	}

@@ -36,9 +36,9 @@ import app.ui.listeners.HomeStartupRunnable;
 
 import com.renbefen.holyquran.viewer.QuranViewer;
 
-import base.DialogHost;
+import app.base.DialogHost;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import theme.ThemeListener;
 
@@ -87,7 +87,7 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 	@Override
 	public void onClick (View view) {
 		// Counts every click on this listener, including views with no matching case.
-		settings.clickCount++;
+		settings.pendingPage++;
 		
 		Intent intent;
 		switch (view.getId()) {
@@ -149,13 +149,13 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 		// existing one is kept.
 		if(!settings.loaded) {
 			Context applicationContext = getApplicationContext();
-			if (settings.bookmarkDatabase == null)
-				settings.bookmarkDatabase = new BookmarkDatabase(applicationContext);
+			if (settings.store == null)
+				settings.store = new BookmarkDatabase(applicationContext);
 			if (!settings.loaded)
 				settings.loadSettings(applicationContext);
 		}
 
-		settings.host = this;
+		settings.homeActivity = this;
 		settings.logScreenView("Home");
 
 		// this is only for Android SDK version 30+ (R+)
@@ -168,17 +168,17 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 			Insets insets = windowInsets.getInsetsIgnoringVisibility(
 					WindowInsets.Type.systemBars());
 			// Legacy size that Display#getSize reports
-			settings.screenWidth = metrics.getBounds().width()
+			settings.padding = metrics.getBounds().width()
 					- insets.left - insets.right;
-			settings.screenHeight = metrics.getBounds().height()
+			settings.marginBottom = metrics.getBounds().height()
 					- insets.top - insets.bottom;
 		} else {
 			// Get Screen Metrics
 			DisplayMetrics dMetrics = new DisplayMetrics();
 			// Used below API 30, where getDefaultDisplay still reports the usable size.
 			this.getWindowManager().getDefaultDisplay().getMetrics(dMetrics);
-			settings.screenWidth = dMetrics.widthPixels;
-			settings.screenHeight = dMetrics.heightPixels;
+			settings.padding = dMetrics.widthPixels;
+			settings.marginBottom = dMetrics.heightPixels;
 		}
 
 		// Toolbar
@@ -188,8 +188,8 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 		// Ad Helper
 		adHelper = new AdController(this);
 		// The cast truncates: a 1080 x 2000 screen gives 129 px and 134 px.
-		int screenMarginX = (int) (settings.screenWidth * 0.12);
-		int screenMarginY = (int) (settings.screenHeight * 0.067);
+		int screenMarginX = (int) (settings.padding * 0.12);
+		int screenMarginY = (int) (settings.marginBottom * 0.067);
 		// Posted to the main looper, so it runs at least 100 ms later and never before onCreate
 		// has returned.
 		new Handler(Looper.getMainLooper()).postDelayed(new HomeStartupRunnable(this, 0),time);
@@ -200,7 +200,7 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 		drawableLoader = new AssetImageLoader (this, false);
 		// The full-screen border image is kept in settings. Bookmarks and HelpActivity read it
 		// there as their background.
-		settings.background = drawableLoader.loadSizedImage(settings.screenWidth, settings.screenHeight, "border");
+		settings.background = drawableLoader.loadSizedImage(settings.padding, settings.marginBottom, "border");
 		ImageView mForeground = findViewById(R.id.home_base);
 		mForeground.setImageDrawable(settings.background);
 		mForeground.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
@@ -224,7 +224,7 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 		snackView.setVisibility(View.GONE);
 		openMessageBoardIfNeeded();
 
-		this.r().a(this, new x_2(this, 5));
+		getOnBackPressedDispatcher().addCallback(this, new x_2(this, 5));
 	}
 	
 	@Override
@@ -246,7 +246,7 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 		}
 		if (settings != null) {
 			// The shared bookmark database is closed when the home screen is destroyed.
-			SQLiteOpenHelper store = settings.bookmarkDatabase;
+			SQLiteOpenHelper store = settings.store;
 			if (store != null)
 				store.close();
 		}
@@ -288,7 +288,7 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 		super.onResume();
 
 		if (adHelper != null) {
-			adHelper.showInterstitialIfReady();
+			adHelper.showInterstitialIfDue();
 			adHelper.destroy();
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.settings.AppSettings2;
 
-import base.DialogHost;
+import app.base.DialogHost;
 
 /**
  * Confirmation screen started for a result. OK returns RESULT_OK with delete_id and delete_index
@@ -46,6 +46,7 @@ public class InfoProviderDialog extends DialogHost implements View.OnClickListen
 		switch (view.getId()) {
 			case R.id.btn_ok:
 				finishWithResult(true);
+				break;
 			case R.id.btn_cancel:
 				finishWithResult(false);
 		}

@@ -23,7 +23,7 @@ import app.ui.listeners.IntroPageChangeListener;
 
 import com.google.android.material.datepicker.m_2;
 
-import base.DialogHost;
+import app.base.DialogHost;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class IntroHome extends DialogHost
 
         // Load Background
         drawableLoader = new AssetImageLoader(this, false);
-        background = drawableLoader.loadSizedImage(settings.screenWidth, settings.screenHeight, "intro_ground");
+        background = drawableLoader.loadSizedImage(settings.padding, settings.marginBottom, "intro_ground");
 
         ViewPager viewPager = findViewById(R.id.view_pager);
         dotsLayout = findViewById(R.id.layoutDots);
@@ -103,12 +103,10 @@ public class IntroHome extends DialogHost
         IntroHomeHolder myViewPagerAdapter = new IntroHomeHolder(this);
         viewPager.setAdapter(myViewPagerAdapter);
         // Register the page change listener
-        if(viewPager.o0 == null)
-            viewPager.o0 = new ArrayList<>();
-        viewPager.o0.add(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
         skipButton.setOnClickListener(new m_2(5, this));
 
-        r().a(this, new x_2(this, 6));
+        getOnBackPressedDispatcher().addCallback(this, new x_2(this, 6));
     }
 }

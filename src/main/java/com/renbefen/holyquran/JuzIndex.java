@@ -59,19 +59,19 @@ public class JuzIndex extends DialogHost {
         adManager = new AdController(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> finish());
 
-        if (w() != null) {
-            w().g0(getString(R.string.menu_juz_index));
-            w().c0(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.menu_juz_index));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         RecyclerView juzList = findViewById(R.id.bookmark_list);
         juzList.setHasFixedSize(true);
-        juzList.setLayoutManager(new LinearLayoutManager(1));
+        juzList.setLayoutManager(new LinearLayoutManager(this));
 
-        List<app.list.JuzEntry> juzArray = new ArrayList<>();
+        ArrayList<app.list.JuzEntry> juzArray = new ArrayList<>();
         String[] juzNames = getResources().getStringArray(R.array.juz_english_name);
         String[] juzArabicNames = getResources().getStringArray(R.array.juz_arabic_name);
         String[] juzPages = getResources().getStringArray(R.array.juz_page);
@@ -90,9 +90,9 @@ public class JuzIndex extends DialogHost {
         juzAdapter = new app.list.PageListAdapter(1, juzArray);
         juzList.setAdapter(juzAdapter);
 
-        juzList.g(new app.ui.touch.ItemClickListener(this));
+        juzList.addOnItemTouchListener(new app.ui.touch.ItemClickListener(this));
 
-        r().a(this, new x_2(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new x_2(this, 7));
     }
 
     @Override
@@ -121,7 +121,7 @@ public class JuzIndex extends DialogHost {
         PageListAdapter.indexListener = new app.ui.listeners.JuzListAdapterListener(this);
 
         if (adManager != null) {
-            adManager.showInterstitialIfReady();
+            adManager.showInterstitialIfDue();
             adManager.destroy();
         }
     }

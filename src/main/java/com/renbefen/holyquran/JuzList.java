@@ -16,6 +16,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.settings.AppSettings2;
+
 import com.renbefen.holyquran.utils.ConfigRes;
 import com.renbefen.holyquran.utils.ListAdapter;
 import com.renbefen.holyquran.utils.ListController;
@@ -64,7 +66,7 @@ public class JuzList extends Activity {
 	    	    // The page field is 1-based and CURRENT_PAGE is 0-based, so a row with page "22"
 	    	    // opens index 21.
 	    	    pNum = Integer.parseInt(list.get(arg2).getPageNum());
-	    	    ConfigRes.CURRENT_PAGE = pNum - 1;
+	    	    AppSettings2.initWith(context).currentPage = pNum;
 				Intent mIntent = new Intent(JuzList.this, QuranViewer.class);
 				startActivity(mIntent);			    	    
 				activity.finish();

@@ -97,7 +97,7 @@ public class MessageBoard extends DialogHost implements View.OnClickListener {
             laterHidden = true;
         }
 
-        r().a(this, new x_2(this, 8));
+        getOnBackPressedDispatcher().addCallback(this, new x_2(this, 8));
     }
 
     @Override

@@ -8,7 +8,6 @@ import app.list.SelectableListAdapter;
 import app.settings.AppSettings2;
 import app.ui.focus.FocusChangeListener;
 import app.ui.listeners.EditorActionListener;
-import app.ui.tabs.TabItem;
 import app.ui.tabs.TabSelectedListener;
 import app.ui.touch.ItemClickListener;
 import app.util.AppServices;
@@ -89,30 +88,30 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
         backingImageView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> finish());
 
-        if (w() != null) {
-            w().g0(getString(R.string.menu_new_bookmarks));
-            w().c0(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.menu_new_bookmarks));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
         TabLayout tabLayout = findViewById(R.id.tabLayout);
-        TabItem tabOne = tabLayout.f();
-        TabItem tabTwo = tabLayout.f();
-        TabItem tabThree = tabLayout.f();
-        tabOne.a("Juz");
-        tabTwo.a("Surah");
-        tabThree.a("Custom");
-        tabLayout.a(tabOne, tabLayout.w.isEmpty());
-        tabLayout.a(tabTwo, tabLayout.w.isEmpty());
-        tabLayout.a(tabThree, tabLayout.w.isEmpty());
+        TabLayout.Tab tabOne = tabLayout.newTab();
+        TabLayout.Tab tabTwo = tabLayout.newTab();
+        TabLayout.Tab tabThree = tabLayout.newTab();
+        tabOne.setText("Juz");
+        tabTwo.setText("Surah");
+        tabThree.setText("Custom");
+        tabLayout.addTab(tabOne, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabTwo, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabThree, tabLayout.getTabCount() == 0);
 
         resultList = findViewById(R.id.dialog_list);
-        resultList.setLayoutManager(new LinearLayoutManager(1));
+        resultList.setLayoutManager(new LinearLayoutManager(this));
         ItemClickListener clickListener = new ItemClickListener(this);
-        resultList.g(clickListener);
+        resultList.addOnItemTouchListener(clickListener);
 
         optionBox3 = findViewById(R.id.option_box3);
         optionBox3.setVisibility(View.GONE);
@@ -123,11 +122,8 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
 
         // TabLayout Click Listener
         TabSelectedListener tabListener = new TabSelectedListener(this, 1);
-        ArrayList selectedListeners = tabLayout.i0;
-        // The contains check keeps the same listener from being registered twice.
-        if (!selectedListeners.contains(tabListener)) {
-            selectedListeners.add(tabListener);
-        }
+        // addOnTabSelectedListener keeps the same listener from being registered twice.
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         //load default juzaccount
         showJuzList();
@@ -153,7 +149,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
         titleInput.setOnFocusChangeListener(new FocusChangeListener(2, this));
         pageInput.setOnEditorActionListener(new app.ui.listeners.EditorActionListener(this, 0));
 
-        r().a(this, new x_2(this, 9));
+        getOnBackPressedDispatcher().addCallback(this, new x_2(this, 9));
     }
 
     @Override
@@ -177,7 +173,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
         super.onResume();
 
         if (adManager != null) {
-            adManager.showInterstitialIfReady();
+            adManager.showInterstitialIfDue();
             adManager.destroy();
         }
     }
@@ -217,7 +213,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
                                 int bmIndex = Bookmarks.adapter.items.size();
                                 int bmPageValue = Integer.parseInt(bmPage);
                                 Bookmarks.adapter.items.add(new app.list.BookmarkEntry(bmIndex, bmPageValue, bmTitle));
-                                Bookmarks.adapter.a.c(bmIndex);
+                                Bookmarks.adapter.notifyItemInserted(bmIndex);
 
                                 finishWithResult(true);
 
@@ -244,7 +240,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
                                 int bmIndex = Bookmarks.adapter.items.size();
                                 int bmPageValue = Integer.parseInt(bmPage);
                                 Bookmarks.adapter.items.add(new app.list.BookmarkEntry(bmIndex, bmPageValue, bmTitle));
-                                Bookmarks.adapter.a.c(bmIndex);
+                                Bookmarks.adapter.notifyItemInserted(bmIndex);
 
                                 finishWithResult(true);
 
@@ -275,7 +271,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
 
                                         int bmIndex = Bookmarks.adapter.items.size();
                                         Bookmarks.adapter.items.add(new app.list.BookmarkEntry(bmIndex, pageNo, title));
-                                        Bookmarks.adapter.a.c(bmIndex);
+                                        Bookmarks.adapter.notifyItemInserted(bmIndex);
 
                                         finishWithResult(true);
                                     } catch (NumberFormatException nfe) {
@@ -389,7 +385,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
         // The adapter is created once and reused, so the juz selection survives switching back to
         // this tab.
         if (juzAdapter == null) {
-            List<String> resultChoices = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.juz_name)));
+            ArrayList<String> resultChoices = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.juz_name)));
             juzAdapter = new app.list.SelectableListAdapter(resultChoices);
             resultList.setAdapter(juzAdapter);
         } else {

@@ -93,9 +93,9 @@ public class PageSettings extends DialogHost implements CompoundButton.OnChecked
                     this.brightnessSeekBar.setEnabled(false);
                     // This targets the viewer activity's window held in QuranViewer.settings, not
                     // this popup's window.
-                    WindowManager.LayoutParams params = QuranViewer.settings.activity.getWindow().getAttributes();
+                    WindowManager.LayoutParams params = QuranViewer.settings.viewer.getWindow().getAttributes();
                     params.screenBrightness = QuranViewer.originalBrightness;
-                    QuranViewer.settings.activity.getWindow().setAttributes(params);
+                    QuranViewer.settings.viewer.getWindow().setAttributes(params);
                 }
                 break;
 

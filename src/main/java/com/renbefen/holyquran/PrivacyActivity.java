@@ -141,7 +141,7 @@ public class PrivacyActivity extends DialogHost {
             this.adHelper.resume();
             // Runs on every resume after resume(), so an interstitial can appear each time the
             // screen returns to the foreground.
-            this.adHelper.showInterstitialIfReady();
+            this.adHelper.showInterstitialIfDue();
         }
     }
 

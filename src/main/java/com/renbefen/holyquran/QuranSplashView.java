@@ -16,7 +16,7 @@ import app.settings.AppSettings2;
 import app.settings.AssetImageLoader;
 import app.settings.SplashPrefs;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.StringUtils;
 
@@ -31,7 +31,7 @@ import app.ui.listeners.SplashDelayTask;
  * database file exists yet. It then either continues after a short delay or hands off to
  * MessageBoard, depending on the approved year.
  */
-public class QuranSplashView extends h_2 {
+public class QuranSplashView extends AppCompatActivity {
     public ViewFlipper viewFlipper;
     public boolean isFreshLaunch = true;
     public final QuranSplashView activity = this;
@@ -87,7 +87,7 @@ public class QuranSplashView extends h_2 {
                     SQLiteDatabase db = appSettings.store.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("key_name", "update_vcode");
-                    values.put("key_value", "" + appSettings.updateVersionCode);
+                    values.put("key_value", "" + appSettings.updateVersion);
                     db.insert("config_values", null, values);
                 } catch (Exception e) {
                     StringUtils.logError(e, new StringBuilder("gdb addConfig:"));
@@ -96,7 +96,7 @@ public class QuranSplashView extends h_2 {
                     SQLiteDatabase db = appSettings.store.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("key_name", "forced_vcode");
-                    values.put("key_value", "" + appSettings.forcedVersionCode);
+                    values.put("key_value", "" + appSettings.forcedVersion);
                     db.insert("config_values", null, values);
                 } catch (Exception e) {
                     StringUtils.logError(e, new StringBuilder("gdb addConfig:"));

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import app.settings.AppSettings2;
+
 import com.renbefen.holyquran.utils.ConfigRes;
 import com.renbefen.holyquran.utils.ShareController;
 
@@ -64,7 +66,7 @@ public class SettingsActivity extends Activity{
 	    else if(ConfigRes.SELECTED_OPTION == 3)
 			mOptions4.setChecked(true);	
 	    
-	    if(ConfigRes.SOUND_EFFECT == true)
+	    if(AppSettings2.initWith(this).soundEffect == true)
 	    	tgb.setChecked(true);
 	    else 
 	    	tgb.setChecked(false);
@@ -90,7 +92,7 @@ public class SettingsActivity extends Activity{
 		            int radioId = mOptions.indexOfChild(radioButton);	            
 		            
 		            ConfigRes.SELECTED_OPTION = radioId;
-		            ConfigRes.SOUND_EFFECT = tgb.isChecked();
+		            AppSettings2.getInstance().soundEffect = tgb.isChecked();
 		            
 		            saveSettings(1);				            	
             	}
@@ -117,7 +119,8 @@ public class SettingsActivity extends Activity{
 			SharedPreferences sharedPref = getSharedPreferences("quran", Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefEditor = sharedPref.edit();
 			prefEditor.putInt("option", ConfigRes.SELECTED_OPTION); //Save Selected option
-			prefEditor.putBoolean("sound", ConfigRes.SOUND_EFFECT);
+			prefEditor.putBoolean("sound", AppSettings2.getInstance().soundEffect);
+			AppSettings2.getInstance().saveSetting("sound_effect", AppSettings2.getInstance().soundEffect);
 			prefEditor.commit();	    	
 			
 			Toast.makeText(getApplicationContext(), "Settings saved successfully!", 0).show();

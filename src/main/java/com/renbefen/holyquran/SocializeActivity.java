@@ -1,6 +1,10 @@
 package com.renbefen.holyquran;
 
-import a.b.k.k;
+import app.ads.AdController;
+import app.base.DialogHost;
+import app.settings.AppSettings2;
+import app.settings.AssetImageLoader;
+import app.util.AppServices;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,22 +19,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.common.core.SnackHider;
-import app.common.core.ads.AdManager;
-import app.common.core.util.AppState;
 import app.common.core.util.AppLinks;
-import app.common.core.util.DeviceUtils;
-import app.common.core.util.IconFactory;
+
+import com.renbefen.holyquran.utils.ShareController;
 
 /**
  * Screen with four tappable boxes: share, like, rate and more apps. Each back press counts toward
  * an interstitial shown every adInterval presses.
  */
-public class SocializeActivity extends k implements View.OnClickListener {
+public class SocializeActivity extends DialogHost implements View.OnClickListener {
 
     public Activity activity;
-    public AppState appState;
+    public AppSettings2 appState;
 
-    public AdManager adManager;
+    public AdController adManager;
 
 
     public LinearLayout snackView;
@@ -44,15 +46,15 @@ public class SocializeActivity extends k implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_socialize);
 
-        this.appState = AppState.getInstance(this);
+        this.appState = AppSettings2.initWith(this);
 
         this.activity = this;
 
-        this.adManager = DeviceUtils.isTablet(this) ? new AdManager(this, true) : new AdManager(this, false);
+        this.adManager = new AdController(this);
 
 
         this.app = (HolyQuran) getApplication();
-        this.app.trackScreen("Socialize");
+        AppSettings2.logScreenView("Socialize");
 
 
         ImageView logo = findViewById(R.id.img_general);
@@ -60,15 +62,15 @@ public class SocializeActivity extends k implements View.OnClickListener {
 
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
-        if (j() != null) {
-            j().a(getString(R.string.menu_socialze));
-            j().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.menu_socialze));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         final ImageView like_img = findViewById(R.id.like_img);
@@ -76,21 +78,21 @@ public class SocializeActivity extends k implements View.OnClickListener {
         final ImageView store_img = findViewById(R.id.store_img);
         final ImageView feedback_img = findViewById(R.id.feedback_img);
 
-        IconFactory iconFactory = new IconFactory(this);
+        AssetImageLoader iconFactory = new AssetImageLoader(this, false);
 
         int width = 192;
         int height = 192;
 
-        like_img.setImageDrawable(iconFactory.createIcon(width, height, "like"));
-        share_img.setImageDrawable(iconFactory.createIcon(width, height, "share"));
-        store_img.setImageDrawable(iconFactory.createIcon(width, height, "store"));
-        feedback_img.setImageDrawable(iconFactory.createIcon(width, height, "ratings"));
+        like_img.setImageDrawable(iconFactory.loadSizedImage(width, height, "like"));
+        share_img.setImageDrawable(iconFactory.loadSizedImage(width, height, "share"));
+        store_img.setImageDrawable(iconFactory.loadSizedImage(width, height, "store"));
+        feedback_img.setImageDrawable(iconFactory.loadSizedImage(width, height, "ratings"));
 
 
         // Icons are square at a ninth of the screen width, with a quarter of that as side margins.
         // For example, a 1080 px wide screen gives 120 px icons and 30 px margins.
-        final int w =  appState.screenWidth / 9;
-        final int h =  appState.screenWidth / 9;
+        final int w =  appState.padding / 9;
+        final int h =  appState.padding / 9;
 
         this.appState.setSize(like_img, w, h);
         this.appState.setSize(share_img, w, h);
@@ -103,10 +105,10 @@ public class SocializeActivity extends k implements View.OnClickListener {
         final int right =  w / 4;
         final int bottom =  0;
 
-        this.appState.setMargins(like_img, left, top, right, bottom);
-        this.appState.setMargins(share_img, left, top, right, bottom);
-        this.appState.setMargins(store_img, left, top, right, bottom);
-        this.appState.setMargins(feedback_img, left, top, right, bottom);
+        this.appState.setMargins2(like_img, left, top, right, bottom);
+        this.appState.setMargins2(share_img, left, top, right, bottom);
+        this.appState.setMargins2(store_img, left, top, right, bottom);
+        this.appState.setMargins2(feedback_img, left, top, right, bottom);
         
 
 
@@ -123,18 +125,18 @@ public class SocializeActivity extends k implements View.OnClickListener {
 
         // For example, 1080 x 1920 gives margins of 136 and 144 px, and boxMargin is 136 / 4 = 34
         // px.
-        final int paddingHorizontal =  (int) (appState.screenWidth * 0.126);
-        final int paddingVertical =  (int) (appState.screenHeight * 0.075);
+        final int paddingHorizontal =  (int) (appState.padding * 0.126);
+        final int paddingVertical =  (int) (appState.marginBottom * 0.075);
 
         final ScrollView outer_scroll = findViewById(R.id.main_outer);
-        this.appState.setMargins(outer_scroll, paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
+        this.appState.setMargins2(outer_scroll, paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
 
         final int boxMargin =  paddingHorizontal / 4;
 
-        this.appState.setMargins(share_box, 0, 0, 0, boxMargin);
-        this.appState.setMargins(like_box, 0, 0, 0, boxMargin);
-        this.appState.setMargins(store_box, 0, 0, 0, boxMargin);
-        this.appState.setMargins(feedback_box, 0, 0, 0, boxMargin);
+        this.appState.setMargins2(share_box, 0, 0, 0, boxMargin);
+        this.appState.setMargins2(like_box, 0, 0, 0, boxMargin);
+        this.appState.setMargins2(store_box, 0, 0, 0, boxMargin);
+        this.appState.setMargins2(feedback_box, 0, 0, 0, boxMargin);
 
         share_box.setPadding(boxMargin, boxMargin, boxMargin, boxMargin);
         like_box.setPadding(boxMargin, boxMargin, boxMargin, boxMargin);
@@ -178,7 +180,7 @@ public class SocializeActivity extends k implements View.OnClickListener {
 
         switch (view.getId()) {
             case R.id.share_box:
-                AppLinks.getInstance().shareApp(this);
+                ShareController.shareThisApp(this);
                 break;
 
             case R.id.like_box:
@@ -188,15 +190,13 @@ public class SocializeActivity extends k implements View.OnClickListener {
             case R.id.feedback_box:
                 // Tries the market app first. If openMarket returns false, it opens the web store
                 // page instead.
-                if (!AppLinks.getInstance().openMarket(this, "market://details?id=com.example.holyquran")) {
-                    AppLinks.getInstance().openWebPage(this, "https://play.google.com/store/apps/details?id=com.example.holyquran");
+                if (!AppServices.openPlayStore(this, "com.example.holyquran")) {
+                    AppServices.openPlayStoreInBrowser(this, "com.example.holyquran");
                 }
                 break;
 
             case R.id.store_box:
-                if (!AppLinks.getInstance().openMarket(this, "market://search?q=pub:ExamplePublisher")) {
-                    AppLinks.getInstance().openWebPage(this, "https://play.google.com/store/apps/developer?id=ExamplePublisher");
-                }
+                ShareController.getMoreApps(this);
                 break;
 
             default:
@@ -223,11 +223,11 @@ public class SocializeActivity extends k implements View.OnClickListener {
      * interval of 3, every third back press reaches this point.
      */
     public final void showAdIfDue(){
-        if(this.appState.adCounter >= this.appState.adInterval){
-            if(this.appState.interstitial != null) {
-                this.appState.interstitial.show();
+        if(this.appState.pendingPage >= this.appState.adDelay){
+            if(this.appState.billingClient != null && this.appState.billingClient.interstitial != null) {
+                this.appState.billingClient.interstitial.b(this);
             }
-            this.appState.adCounter = 0;
+            this.appState.pendingPage = 0;
         }
     }
 
@@ -236,7 +236,7 @@ public class SocializeActivity extends k implements View.OnClickListener {
     public void onResume() {
         super.onResume();
 
-        this.app.trackScreen("Socialize");
+        AppSettings2.logScreenView("Socialize");
 
         // The counter is not incremented here. An ad shows on return only if the counter had
         // already reached the interval.
@@ -260,7 +260,7 @@ public class SocializeActivity extends k implements View.OnClickListener {
     public void onBackPressed() {
         // The press counts toward the interval and may show the ad. The screen then finishes
         // without calling super.onBackPressed.
-        this.appState.adCounter += 1;
+        this.appState.pendingPage += 1;
         showAdIfDue();
         finish();
     }

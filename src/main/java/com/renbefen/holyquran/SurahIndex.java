@@ -17,19 +17,19 @@ import app.settings.AppSettings2;
 
 import com.google.android.material.datepicker.m_2;
 
-import f.h_2;
+import app.base.DialogHost;
 
 import java.util.ArrayList;
 
 import app.ads.AdController;
 import app.ui.listeners.SurahIndexListener;
-import app.ui.recycler.ItemClickListener;
+import app.ui.touch.ItemClickListener;
 
 /**
  * Lists every surah from three parallel string resources and routes list taps through the static
  * PageListAdapter listeners.
  */
-public class SurahIndex extends h_2 {
+public class SurahIndex extends DialogHost {
     public static PageListAdapter adapter;
     public AdController adManager;
     public AppSettings2 appSettings;
@@ -54,18 +54,18 @@ public class SurahIndex extends h_2 {
         baseAreaHome.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         adManager = new AdController(this);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        D(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new m_2(10, this));
         // The action bar may be absent, so the title and back arrow are set only when it exists.
-        if (w() != null) {
-            w().g0(getString(R.string.menu_surah_index));
-            w().c0(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(getString(R.string.menu_surah_index));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // For loading surah titles
         RecyclerView rv = (RecyclerView) findViewById(R.id.bookmark_list);
         rv.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(1);
+        LinearLayoutManager llm = new LinearLayoutManager(this);
         rv.setLayoutManager(llm);
         ArrayList<JuzEntry> lt = new ArrayList<>();
         String[] te = getResources().getStringArray(R.array.surah_english_name);
@@ -82,9 +82,9 @@ public class SurahIndex extends h_2 {
         }
         adapter = new PageListAdapter(1, lt);
         rv.setAdapter(adapter);
-        rv.g(new ItemClickListener(this));
+        rv.addOnItemTouchListener(new ItemClickListener(this));
 
-        r().a(this, new x_2(this, 12));
+        getOnBackPressedDispatcher().addCallback(this, new x_2(this, 12));
     }
 
     @Override
@@ -108,11 +108,11 @@ public class SurahIndex extends h_2 {
         super.onResume();
         // These are static and shared, so they are reassigned on every resume to point at this
         // instance.
-        PageListAdapter.forPage = new SurahIndexListener(this);
-        PageListAdapter.forIndex = new SurahIndexListener(this);
+        PageListAdapter.pageListener = new SurahIndexListener(this);
+        PageListAdapter.indexListener = new SurahIndexListener(this);
 
         if (adManager != null) {
-            adManager.showInterstitialIfReady();
+            adManager.showInterstitialIfDue();
             adManager.destroy();
         }
     }

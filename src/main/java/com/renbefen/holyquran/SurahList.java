@@ -16,6 +16,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.settings.AppSettings2;
+
 import com.renbefen.holyquran.utils.ConfigRes;
 import com.renbefen.holyquran.utils.ListAdapter;
 import com.renbefen.holyquran.utils.ListController;
@@ -71,7 +73,7 @@ import java.util.ArrayList;
 			// The page field of the tapped row is parsed as an int. For example, a row page of "5"
 			// sets CURRENT_PAGE to 4 before the viewer opens.
 			pNum =Integer.parseInt(list.get(arg2).getPageNum());
-			ConfigRes.CURRENT_PAGE = pNum-1;		
+			AppSettings2.initWith(context).currentPage = pNum;		
 			
 			Intent mIntent = new Intent(SurahList.this, QuranViewer.class);
 			startActivity(mIntent);

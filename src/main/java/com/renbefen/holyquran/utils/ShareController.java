@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.settings.AppSettings2;
+
 import com.renbefen.holyquran.R;
 import com.renbefen.holyquran.viewer.QuranViewer;
 
@@ -95,7 +97,7 @@ public class ShareController {
 		    	int pNumber = Integer.parseInt(pn);   	
 		    	
 		    	if  (pNumber > 0 && pNumber < 851){
-		    		ConfigRes.CURRENT_PAGE = pNumber;
+		    		AppSettings2.initWith(context).currentPage = pNumber;
 				    Intent intent = new Intent(context.getApplicationContext(), QuranViewer.class);
 					context.startActivity(intent);
 		    	}       
@@ -130,7 +132,7 @@ public class ShareController {
 	 * dialog buttons always dismiss it.
 	 */
 	public static void showSaveBookmarkDialog(final Context context){
-		 Log.d("SDDDD", ConfigRes.CURRENT_PAGE+"");
+		 Log.d("SDDDD", AppSettings2.initWith(context).currentPage+"");
 		LayoutInflater li = LayoutInflater.from(context);
 		View promptsView = li.inflate(R.layout.bookmark_dlg, null);
 		 
@@ -139,7 +141,7 @@ public class ShareController {
 	
 		final EditText bmName = (EditText) promptsView.findViewById(R.id.bm_name);
 		TextView bmPage = (TextView) promptsView.findViewById(R.id.page_bm);
-		String pageText = ConfigRes.CURRENT_PAGE+"";
+		String pageText = AppSettings2.initWith(context).currentPage+"";
 		bmPage.setText(pageText);
 		
 		
@@ -155,8 +157,8 @@ public class ShareController {
 		    String bm =  bmName.getText().toString();
 		        
 		    if(bm.length()>0){
-		    	    QuranViewer.saveBookMark(context, ConfigRes.CURRENT_PAGE, bm);          
-		    	    Log.d("Saved", ConfigRes.CURRENT_PAGE+"");
+		    	    AppSettings2.initWith(context).getStore(context).addBookmark(bm, "" + AppSettings2.initWith(context).currentPage);          
+		    	    Log.d("Saved", AppSettings2.initWith(context).currentPage+"");
 		    }	    
 		    else{		    	
 		    	 Toast.makeText(context.getApplicationContext(), "Please enter a Name for this bookmark:",

@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.d_2;
-import androidx.activity.result.c_2;
-import androidx.fragment.app.b0_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.x_2;
 
 import app.settings.AppSettings2;
@@ -50,8 +50,8 @@ public class QuranViewer extends DialogHost implements View.OnClickListener {
      * Launcher that openBookmark uses to start BookmarkPOP. Its result goes to the ResultCallback
      * built here.
      */
-    public final c_2 bookmarkLauncher =
-            u(new b0_2(2),
+    public final ActivityResultLauncher<Intent> bookmarkLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new ResultCallback(0, this));
 
     public static AppSettings2 settings;
@@ -248,7 +248,7 @@ public class QuranViewer extends DialogHost implements View.OnClickListener {
         // Called only after imageLoader and all five buttons are assigned, since it uses both.
         refreshButtonIcons();
 
-        this.r().a(
+        this.getOnBackPressedDispatcher().addCallback(
                 this,
                 new x_2(this, 1));
     }
@@ -368,7 +368,7 @@ public class QuranViewer extends DialogHost implements View.OnClickListener {
             // Together with FLAG_ACTIVITY_NO_ANIMATION, this suppresses the transition when the
             // popup opens.
             overridePendingTransition(0, 0);
-            bookmarkLauncher.D(intent);
+            bookmarkLauncher.launch(intent);
         } else {
             showSnack(getString(R.string.cover_bookmark), false);
         }
@@ -384,13 +384,13 @@ public class QuranViewer extends DialogHost implements View.OnClickListener {
         if (settings.overlayEnabled) {
             ThemeHolder holder = themeHolder;
             AppSettings2 source = (AppSettings2) holder.source;
-            int mode = source.overlayMode;
+            int mode = source.overlayColor;
             int color;
             if (mode == 0) {
                 color = holder.getOverlayColor();
             } else if (mode == 1) {
                 // grey shades that darken with each level
-                switch (source.overlayLevel) {
+                switch (source.overlayVolume) {
                     case 0:
                         color = -6381922;
                         break;

@@ -1,0 +1,23 @@
+package com.google.android.material.datepicker;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Click listener of a close control: 4 Help's toolbar, 5 IntroHome's skip/finish button, 9
+ * PageSettings' back button, 10 SurahIndex's toolbar. Each closes its screen.
+ */
+public final class m_2 implements View.OnClickListener {
+    public final int control;
+    public final Activity activity;
+
+    public m_2(int control, Activity activity) {
+        this.control = control;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

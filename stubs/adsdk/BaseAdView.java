@@ -1,0 +1,31 @@
+// Stand-in for the ads SDK (not served): the base of ad views; keeps size and lifecycle state.
+package adsdk;
+
+import android.content.Context;
+import android.view.View;
+
+public class BaseAdView extends View {
+    public BannerSize adSize;
+    public boolean paused;
+    public boolean destroyed;
+
+    public BaseAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(BannerSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Dynamic Links get-link call (not served): records and logs the launch intent's link.
+package b8;
+
+import android.util.Log;
+
+import java.util.List;
+
+public final class i_2 implements Runnable {
+    private final List<String> links;
+    private final String dataString;
+
+    public i_2(List<String> links, String dataString) {
+        this.links = links;
+        this.dataString = dataString;
+    }
+
+    @Override
+    public void run() {
+        if (dataString != null) {
+            links.add(dataString);
+            Log.i("FDL", "Deep link: " + dataString);
+        }
+    }
+}

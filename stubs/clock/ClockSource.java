@@ -1,0 +1,6 @@
+// Stand-in for the library's clock interface (not served under this name).
+package clock;
+
+public interface ClockSource {
+    long nanoTime();
+}
