@@ -13,6 +13,14 @@ public class BaseAdView extends View {
         super(context);
     }
 
+    /** Measured as the SDK's view is before an ad arrives: the banner size set, or nothing. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(adSize == null ? 0 : Math.round(adSize.width * density),
+                adSize == null ? 0 : Math.round(adSize.height * density));
+    }
+
     public void setAdSize(BannerSize adSize) {
         this.adSize = adSize;
     }

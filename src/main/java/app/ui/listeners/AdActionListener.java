@@ -46,8 +46,8 @@ public final class AdActionListener implements View.OnClickListener {
                 }
                 // The browser variant runs only when openPlayStore returns true. Both calls use
                 // the application context rather than the activity.
-                if (AppServices.openPlayStore(provider.getApplicationContext(), appLink)) {
-                    AppServices.openPlayStoreInBrowser(provider.getApplicationContext(), appLink);
+                if (AppServices.openPlayStore(provider.getApplicationContext(), packageName)) {
+                    AppServices.openPlayStoreInBrowser(provider.getApplicationContext(), packageName);
                 }
 
                 Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.renbefen." + packageName));
