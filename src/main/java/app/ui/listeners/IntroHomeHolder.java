@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.renbefen.holyquran.IntroHome;
 
 /**
- * Holds reference to the intro activity, and pages through its layouts.
+ * Holds reference to the intro activity.
  */
 public final class IntroHomeHolder extends PagerAdapter {
     /**

@@ -122,7 +122,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
 
         // TabLayout Click Listener
         TabSelectedListener tabListener = new TabSelectedListener(this, 1);
-        // addOnTabSelectedListener keeps the same listener from being registered twice.
+        // The contains check keeps the same listener from being registered twice.
         tabLayout.addOnTabSelectedListener(tabListener);
 
         //load default juzaccount
