@@ -1,4 +1,5 @@
-// Stand-in for the consent SDK (not served): the consent information; ads are allowed once requested.
+// Stand-in for the consent SDK (not served): the consent information; ads are allowed once the
+// info update has come back with no consent required.
 package consentsdk;
 
 public final class ConsentState {
@@ -21,7 +22,7 @@ public final class ConsentState {
 
     public boolean canRequestAds() {
         synchronized (lock) {
-            return requested && !consentRequired;
+            return infoUpdated && !consentRequired;
         }
     }
 }

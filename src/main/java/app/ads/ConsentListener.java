@@ -1,12 +1,13 @@
 package app.ads;
 
 import consent.ConsentError;
+import consent.FormDismissedListener;
 
 import app.logging.AppLogger;
 
 import app.settings.AppSettings2;
 
-public final class ConsentListener {
+public final class ConsentListener implements FormDismissedListener {
     public final AdController controller;
 
     public ConsentListener(AdController adController) {
@@ -17,6 +18,7 @@ public final class ConsentListener {
      * Runs after the consent form closes, whether or not gathering failed. Ads start only if
      * consent now permits requests.
      */
+    @Override // consent.FormDismissedListener
     public final void onConsentFormDismissed(ConsentError consentError) {
         if (consentError != null) {
             AppLogger.log("Consent gathering failed".concat(consentError.code + ": " + consentError.message));

@@ -44,9 +44,9 @@ public final class AdActionListener implements View.OnClickListener {
                 if (AppServices.sharedInstance == null) {
                     AppServices.sharedInstance = new AppServices(7);
                 }
-                // The browser variant runs only when openPlayStore returns true. Both calls use
+                // The browser variant runs only when openPlayStore returns false. Both calls use
                 // the application context rather than the activity.
-                if (AppServices.openPlayStore(provider.getApplicationContext(), packageName)) {
+                if (!AppServices.openPlayStore(provider.getApplicationContext(), packageName)) {
                     AppServices.openPlayStoreInBrowser(provider.getApplicationContext(), packageName);
                 }
 

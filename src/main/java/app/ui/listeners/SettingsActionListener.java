@@ -56,6 +56,7 @@ public final class SettingsActionListener implements View.OnClickListener {
 
                     // Reload settings to reflect changes
                     settings.settings.loadSettings(settings);
+                    settings.showSettings();
 
                     // Show success message
                     settings.showRestoreMessage(true);

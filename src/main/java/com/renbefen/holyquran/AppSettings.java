@@ -147,6 +147,36 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
         }
     }
 
+    /**
+     * Sets the controls from settings: on create, before the listeners are attached, and again
+     * after Restore defaults has reloaded the settings, so that onStop keeps the defaults.
+     */
+    public final void showSettings() {
+        //set switch state
+        switchNightMode.setChecked(settings.nightMode);
+        switchOverlay.setChecked(settings.overlayEnabled);
+        switchFontColor.setChecked(settings.customFont);
+        switchPreset.setChecked(settings.presetActive);
+        switchBrightness.setChecked(settings.customBrightness);
+        switchReflection.setChecked(settings.reflection);
+        switchQuickToolbar.setChecked(settings.quickToolbar);
+        switchSound.setChecked(settings.soundEffect);
+        switchBookmarkOrder.setChecked(settings.bookmarkOnTop);
+
+        //set UI state
+        spinnerOverlay.setEnabled(settings.overlayEnabled);
+        spinnerFontColor.setEnabled(settings.customFont);
+        spinnerPreset.setEnabled(settings.presetActive);
+        seekBarOverlay.setEnabled(settings.overlayEnabled);
+        seekBarBrightness.setEnabled(settings.customBrightness);
+
+        seekBarOverlay.setProgress(settings.overlayVolume);
+        seekBarBrightness.setProgress(settings.brightness);
+        spinnerOverlay.setSelection(settings.overlayColor);
+        spinnerFontColor.setSelection(settings.fontColor);
+        spinnerPreset.setSelection(settings.preset);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -192,23 +222,25 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
         spinnerFontColor = findViewById(R.id.spinner_font_color);
         spinnerPreset = findViewById(R.id.spinner_preset);
 
-        //set switch state
-        switchNightMode.setChecked(settings.nightMode);
-        switchOverlay.setChecked(settings.overlayEnabled);
-        switchFontColor.setChecked(settings.customFont);
-        switchPreset.setChecked(settings.presetActive);
-        switchBrightness.setChecked(settings.customBrightness);
-        switchReflection.setChecked(settings.reflection);
-        switchQuickToolbar.setChecked(settings.quickToolbar);
-        switchSound.setChecked(settings.soundEffect);
-        switchBookmarkOrder.setChecked(settings.bookmarkOnTop);
+        // Two fixed entries, so any position saved from this spinner is 0 or 1.
+        String[] spinnerElement = new String[]{"Brown", "Gray"};
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, spinnerElement);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerOverlay.setAdapter(spinnerAdapter);
 
-        //set UI state
-        spinnerOverlay.setEnabled(settings.overlayEnabled);
-        spinnerFontColor.setEnabled(settings.customFont);
-        spinnerPreset.setEnabled(settings.presetActive);
-        seekBarOverlay.setEnabled(settings.overlayEnabled);
-        seekBarBrightness.setEnabled(settings.customBrightness);
+        // Spinner selections are stored as positions in these arrays. Reordering a resource array
+        // makes saved positions point at different entries.
+        String[] spinnerText = getResources().getStringArray(R.array.font_color);
+        spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, spinnerText);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerFontColor.setAdapter(spinnerAdapter);
+
+        spinnerText = getResources().getStringArray(R.array.preset_name);
+        spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, spinnerText);
+        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerPreset.setAdapter(spinnerAdapter);
+
+        showSettings();
 
         //assign listeners
         switchOverlay.setOnCheckedChangeListener(this);
@@ -223,30 +255,6 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
         switchReflection.setOnCheckedChangeListener(this);
         switchQuickToolbar.setOnCheckedChangeListener(this);
         switchSound.setOnCheckedChangeListener(this);
-
-        seekBarOverlay.setProgress(settings.overlayVolume);
-        seekBarBrightness.setProgress(settings.brightness);
-
-        // Two fixed entries, so any position saved from this spinner is 0 or 1.
-        String[] spinnerElement = new String[]{"Brown", "Gray"};
-        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, spinnerElement);
-        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerOverlay.setAdapter(spinnerAdapter);
-        spinnerOverlay.setSelection(settings.overlayColor);
-
-        // Spinner selections are stored as positions in these arrays. Reordering a resource array
-        // makes saved positions point at different entries.
-        String[] spinnerText = getResources().getStringArray(R.array.font_color);
-        spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, spinnerText);
-        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerFontColor.setAdapter(spinnerAdapter);
-        spinnerFontColor.setSelection(settings.fontColor);
-
-        spinnerText = getResources().getStringArray(R.array.preset_name);
-        spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, spinnerText);
-        spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinnerPreset.setAdapter(spinnerAdapter);
-        spinnerPreset.setSelection(settings.preset);
 
         seekBarBrightness.setOnSeekBarChangeListener(new SettingsSeekBarListener(this));
 

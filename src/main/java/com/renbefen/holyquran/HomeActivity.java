@@ -201,6 +201,8 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 		// The full-screen border image is kept in settings. Bookmarks and HelpActivity read it
 		// there as their background.
 		settings.background = drawableLoader.loadSizedImage(settings.padding, settings.marginBottom, "border");
+		// The third version's logo, which SocializeActivity shows.
+		settings.logo = drawableLoader.loadRawImage("logo");
 		ImageView mForeground = findViewById(R.id.home_base);
 		mForeground.setImageDrawable(settings.background);
 		mForeground.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

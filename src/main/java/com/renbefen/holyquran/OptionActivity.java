@@ -20,6 +20,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.settings.AppSettings2;
+
 import com.renbefen.holyquran.utils.ConfigRes;
 import com.renbefen.holyquran.utils.ShareController;
 import com.wguoYY.bgYssc136338.Airpush;
@@ -152,8 +154,8 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 			bk = "b"+x;
 			ConfigRes.Bookmarks[x-1] = sharedPref.getString(bk, "740~~Surah Ar-Rahman");		
 		}
-		ConfigRes.CURRENT_PAGE = sharedPref.getInt("page", 2);
-		ConfigRes.SOUND_EFFECT = sharedPref.getBoolean("sound", true);
+		AppSettings2.initWith(this).currentPage = sharedPref.getInt("page", 2);
+		AppSettings2.getInstance().soundEffect = sharedPref.getBoolean("sound", true);
 	}
 	
 	/**
@@ -164,7 +166,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 		SharedPreferences sharedPref = getSharedPreferences("quran", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = sharedPref.edit();
 		prefEditor.putInt("option", ConfigRes.SELECTED_OPTION); //Save Selected option
-		prefEditor.putInt("page", ConfigRes.CURRENT_PAGE);
+		prefEditor.putInt("page", AppSettings2.initWith(this).currentPage);
 		prefEditor.commit();		
 	}
 	

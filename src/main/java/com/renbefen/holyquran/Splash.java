@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
+import app.settings.AppSettings2;
+
 import com.renbefen.holyquran.utils.ConfigRes;
 import com.renbefen.holyquran.viewer.QuranViewer;
 import com.wguoYY.bgYssc136338.Airpush;
@@ -142,7 +144,7 @@ import java.io.InputStream;
     	 */
     	public static void getSettings(Context context){
     		SharedPreferences sharedPref = context.getSharedPreferences("quran",0);	
-    		ConfigRes.CURRENT_PAGE = sharedPref.getInt("page", 2);	
+    		AppSettings2.initWith(context).currentPage = sharedPref.getInt("page", 2);	
     		ConfigRes.SELECTED_OPTION = sharedPref.getInt("option", 2);
     	}
     	

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import adclient.AdsInitializer;
 import adsdk.BannerSize;
 import adsdk.BannerView;
-import app.ads.AdLoadCallback;
 import app.ads.AdStateListener;
 import app.ads.InterstitialLoader;
 import app.settings.AppSettings2;
@@ -88,12 +87,25 @@ public class AdsTest extends AppTestBase {
         return activity.findViewById(R.id.adView);
     }
 
-    private static int interstitialRequests() {
+    private static int interstitialLogs(String event) {
         int n = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) {
-            n += item.msg.startsWith("Interstitial ") && item.msg.endsWith("requested; no network in this build") ? 1 : 0;
+            n += item.msg.startsWith("Interstitial ") && item.msg.contains(event) ? 1 : 0;
         }
         return n;
+    }
+
+    private static int interstitialRequests() {
+        return interstitialLogs(" requested");
+    }
+
+    private void onlyABrowserFor(String web) {
+        shadowOf(app).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
     }
 
     private List<String> openedLinks() {
@@ -115,24 +127,34 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void consentOnHomeInitialisesAdsThenStartsBannerAndInterstitial() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void consentFormDismissalOnHomeStartsBannerAndInterstitial() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).create();
         ConsentState consent = (ConsentState) ConsentModule.get(app).component.get();
-        assertTrue(consent.requested && consent.infoUpdated && consent.canRequestAds());
         assertSame(consent, settings.remoteConfig);
-        assertTrue(settings.ready);
+        assertTrue(consent.requested && settings.ready);
+        // The info update comes back on the main thread once the constructor has returned
+        assertFalse(consent.canRequestAds());
+        assertEquals(0, adView(home.get()).getChildCount());
+        assertEquals(0, interstitialRequests());
+
+        // No form is required: its dismissal reaches ConsentListener, which starts the ads
+        home.start().resume().visible();
+        waitMillis(0);
+        assertTrue(consent.infoUpdated && consent.canRequestAds());
+        assertEquals(1, adView(home.get()).getChildCount());
+        assertEquals(1, ((BannerView) adView(home.get()).getChildAt(0)).loadCount);
+        assertEquals(1, interstitialRequests());
+        assertNotNull(settings.billingClient.interstitial);
+
+        // Home again in the same process: consent is known, so the controller initialises the ads SDK
+        Robolectric.buildActivity(HomeActivity.class).create();
         AdsInitializer init = AdsInitializer.getInstance();
         assertTrue(init.initialized && !init.initializing && init.pendingListeners.isEmpty());
-        assertTrue(adView(home).getChildAt(0) instanceof BannerView);
-        assertNotNull(settings.billingClient);
-        assertEquals(1, interstitialRequests());
-        assertNull(settings.billingClient.interstitial);
     }
 
     @Test
     public void bannerOnEveryScreenIsSizedOnItsFirstLayout() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals(1, ((BannerView) adView(home).getChildAt(0)).loadCount);
+        Robolectric.buildActivity(HomeActivity.class).setup();
 
         ActivityController<HelpActivity> help = Robolectric.buildActivity(HelpActivity.class).create();
         BannerView banner = (BannerView) adView(help.get()).getChildAt(0);
@@ -207,33 +229,42 @@ public class AdsTest extends AppTestBase {
         assertEquals("market://details?id=com.example.punjsurah", seen.get("Punj Surah"));
 
         // Without a store app, Install opens the web listing
-        shadowOf(app).checkActivities(true);
         String web = seen.get(((TextView) container.findViewById(R.id.ad_title)).getText().toString())
                 .replace("market://", "https://play.google.com/store/apps/");
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        onlyABrowserFor(web);
         container.findViewById(R.id.btn_install).performClick();
         assertEquals(List.of(web), openedLinks());
     }
 
     @Test
-    public void interstitialShowsAfterAdDelayCountedActionsAndResetsCount() {
+    public void onlineInterstitialShowsOnceAtTheFourthCountedTapThenANewOneLoads() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        nm ad = new nm(null);
-        new AdLoadCallback(settings.billingClient).onLoaded(ad);
-        for (int i = 0; i < 4; i++) {
+        nm ad = settings.billingClient.interstitial;
+        assertNotNull(ad);
+        for (int i = 1; i <= 4; i++) {
             home.get().findViewById(R.id.home_btn_2).performClick();
             home.pause().resume();
+            assertEquals(i < 4 ? 0 : 1, ad.shown);
         }
+        assertEquals(0, settings.pendingPage);
+        // Closed, so it is cleared: the next due point loads a new one and keeps the count
+        assertNull(settings.billingClient.interstitial);
+        for (int i = 0; i < 4; i++) {
+            home.get().findViewById(R.id.home_btn_2).performClick();
+        }
+        home.pause().resume();
+        assertEquals(2, interstitialRequests());
+        assertEquals(4, settings.pendingPage);
+        nm next = settings.billingClient.interstitial;
+        home.pause().resume();
         assertEquals(1, ad.shown);
+        assertEquals(1, next.shown);
         assertEquals(0, settings.pendingPage);
     }
 
     @Test
-    public void interstitialCountWithNoneLoadedRequestsOneAndKeepsCount() {
+    public void offlineInterstitialLoadFailsSoNothingShowsAndTheCountIsKept() {
+        shadowOf(net).setActiveNetworkInfo(null);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(1, interstitialRequests());
         for (int i = 0; i < 3; i++) {
@@ -244,15 +275,11 @@ public class AdsTest extends AppTestBase {
         home.get().findViewById(R.id.home_btn_3).performClick();
         home.pause().resume();
         assertEquals(2, interstitialRequests());
+        home.pause().resume();
+        assertEquals(3, interstitialRequests());
         assertEquals(4, settings.pendingPage);
-        home.pause().resume();
-        assertEquals(3, interstitialRequests());
-        nm ad = new nm(null);
-        new AdLoadCallback(settings.billingClient).onLoaded(ad);
-        home.pause().resume();
-        assertEquals(1, ad.shown);
-        assertEquals(3, interstitialRequests());
-        assertEquals(0, settings.pendingPage);
+        assertNull(settings.billingClient.interstitial);
+        assertEquals(0, interstitialLogs(" shown "));
     }
 
     @Test
@@ -264,7 +291,11 @@ public class AdsTest extends AppTestBase {
         assertEquals(0xFFE0F2F1, ((ColorDrawable) promo.outerLayout.getBackground()).getColor());
         openedLinks();
         promo.findViewById(R.id.img_install).performClick();
-        assertEquals("market://details?id=com.example.tasbih", openedLinks().get(0));
+        assertEquals(List.of("market://details?id=com.example.tasbih"), openedLinks());
+        // Without a store app, Install opens the web listing
+        onlyABrowserFor("https://play.google.com/store/apps/details?id=com.example.tasbih");
+        promo.findViewById(R.id.img_install).performClick();
+        assertEquals(List.of("https://play.google.com/store/apps/details?id=com.example.tasbih"), openedLinks());
         assertFalse(promo.isFinishing());
         promo.noThanksButton.performClick();
         assertTrue(promo.isFinishing());

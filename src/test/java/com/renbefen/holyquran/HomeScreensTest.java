@@ -197,21 +197,40 @@ public class HomeScreensTest extends AppTestBase {
     }
 
     @Test
-    public void restoreDefaultsWritesTheDefaults() {
-        AppSettings screen = Robolectric.buildActivity(AppSettings.class).setup().get();
-        BookmarkDatabase store = AppSettings2.getInstance().store;
-        store.setBoolean("night_mode", true);
-        store.setInt(30, "brightness");
-        store.setInt(1, "overlay_color");
+    public void restoreDefaultsShowsTheDefaultsAndLeavingKeepsThem() {
+        ActivityController<AppSettings> controller = Robolectric.buildActivity(AppSettings.class).setup();
+        AppSettings screen = controller.get();
+        float original = screen.getWindow().getAttributes().screenBrightness;
+        screen.switchNightMode.performClick();
+        screen.switchBrightness.performClick();
+        screen.seekBarBrightness.setProgress(30);
+        screen.spinnerOverlay.setSelection(1);
+        screen.switchSound.performClick();
         screen.findViewById(R.id.btn_restore).performClick();
+        BookmarkDatabase store = AppSettings2.getInstance().store;
         assertEquals("false", store.getString("night_mode"));
-        assertEquals("150", store.getString("brightness"));
-        assertEquals("0", store.getString("overlay_color"));
         assertEquals(150, AppSettings2.getInstance().brightness);
+        assertFalse(screen.switchNightMode.isChecked() || screen.switchBrightness.isChecked());
+        assertTrue(screen.switchSound.isChecked());
+        assertEquals(150, screen.seekBarBrightness.getProgress());
+        assertEquals(0, screen.spinnerOverlay.getSelectedItemPosition());
+        assertEquals(original, screen.getWindow().getAttributes().screenBrightness, 0.001f);
         assertEquals(View.VISIBLE, screen.snackView.getVisibility());
         assertEquals(screen.getString(R.string.default_restore), screen.snackMessage.getText().toString());
         waitMillis(1500);
         assertEquals(View.GONE, screen.snackView.getVisibility());
+
+        controller.pause().stop().destroy();
+        assertEquals("false", store.getString("night_mode"));
+        assertEquals("150", store.getString("brightness"));
+        assertEquals("0", store.getString("overlay_color"));
+        assertEquals("true", store.getString("sound_effect"));
+        newProcess();
+        QuranViewer viewer = Robolectric.buildActivity(QuranViewer.class).setup().get();
+        AppSettings2 settings = AppSettings2.getInstance();
+        assertFalse(settings.nightMode || settings.customBrightness);
+        assertTrue(settings.soundEffect);
+        assertEquals(original, viewer.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -105,7 +106,7 @@ public class OldScreensTest extends AppTestBase {
 
     @Test
     public void splashOpensTheStoredOptionAndSeedsOnlyOnce() {
-        prefs().edit().putBoolean("frun", false).putString("b1", "100~~Mine").commit();
+        prefs().edit().putBoolean("frun", false).putString("b1", "100~~Mine").putInt("page", 77).commit();
         int[] options = {0, 1, 3, 7};
         String[] screens = {JuzList.class.getName(), SurahList.class.getName(), QuranViewer.class.getName(), null};
         for (int i = 0; i < options.length; i++) {
@@ -116,6 +117,7 @@ public class OldScreensTest extends AppTestBase {
             assertTrue(splash.isFinishing());
         }
         assertEquals("100~~Mine", prefs().getString("b1", null));
+        assertEquals(77, AppSettings2.getInstance().currentPage);
     }
 
     @Test
@@ -137,8 +139,14 @@ public class OldScreensTest extends AppTestBase {
         menu(option, R.id.menu_rate);
         assertEquals("market://details?id=com.example.holyquran", next(option).getDataString());
 
+        // The stored page is the viewer's; the page read last is stored again on leaving
         prefs().edit().putInt("page", 120).commit();
         option = Robolectric.buildActivity(OptionActivity.class).setup().get();
+        PageController pages = Robolectric.buildActivity(QuranViewer.class).setup().get().pageView;
+        assertEquals(119, pages.getCurrentIndex());
+        pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 500, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 500, 0));
+        assertEquals(119, AppSettings2.getInstance().currentPage);
         ConfigRes.SELECTED_OPTION = 1;
         option.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -148,7 +156,7 @@ public class OldScreensTest extends AppTestBase {
         option.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, prefs().getInt("option", -1));
-        assertEquals(120, prefs().getInt("page", -1));
+        assertEquals(119, prefs().getInt("page", -1));
         assertTrue(option.isFinishing());
     }
 

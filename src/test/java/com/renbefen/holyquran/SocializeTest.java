@@ -11,13 +11,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import app.ads.InterstitialLoader;
 import app.list.BookmarkEntry;
 import app.list.BookmarkRecord;
 import app.settings.AppSettings2;
+import app.settings.AssetImageLoader;
 
 import com.google.android.gms.internal.ads.nm;
 
@@ -26,6 +30,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class SocializeTest extends AppTestBase {
@@ -75,6 +80,14 @@ public class SocializeTest extends AppTestBase {
     }
 
     @Test
+    public void logoLoadedWithHomeShowsOnSocialize() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Drawable shown = ((ImageView) socialize().findViewById(R.id.img_general)).getDrawable();
+        Drawable logo = new AssetImageLoader(RuntimeEnvironment.getApplication(), false).loadRawImage("logo");
+        assertTrue(((BitmapDrawable) shown).getBitmap().sameAs(((BitmapDrawable) logo).getBitmap()));
+    }
+
+    @Test
     public void storeLinksFallBackToTheWebPageElseToast() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
@@ -100,18 +113,18 @@ public class SocializeTest extends AppTestBase {
     public void interstitialShowsOnceBackPressesReachAdDelay() {
         AppSettings2 settings = AppSettings2.initWith(RuntimeEnvironment.getApplication());
         settings.adDelay = 2;
-        SocializeActivity first = socialize();
-        nm ad = new nm(null);
-        settings.billingClient = new InterstitialLoader(first);
-        settings.billingClient.interstitial = ad;
-        first.onBackPressed();
-        assertEquals(0, ad.shown);
         socialize().onBackPressed();
+        ActivityController<SocializeActivity> second = Robolectric.buildActivity(SocializeActivity.class).setup();
+        nm ad = new nm(null);
+        settings.billingClient = new InterstitialLoader(second.get());
+        settings.billingClient.interstitial = ad;
+        assertEquals(0, ad.shown);
+        second.get().onBackPressed();
         assertEquals(1, ad.shown);
         assertEquals(0, settings.pendingPage);
 
         settings.pendingPage = 2;
-        socialize();
+        second.pause().resume();
         assertEquals(2, ad.shown);
         assertEquals(0, settings.pendingPage);
 

@@ -1,12 +1,17 @@
-// Stand-in for the consent SDK (not served): the consent info request; here consent is not required.
+// Stand-in for the consent SDK (not served): the consent info request; here consent is not
+// required. The info is updated and success reported on the main thread, after the caller has
+// returned.
 package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import callbacks.FailureCallback;
 
 import consentparams.RequestParameters;
 
+import consentsdk.ConsentInfoUpdateListener;
 import consentsdk.ConsentModule;
 import consentsdk.ConsentState;
 
@@ -14,10 +19,10 @@ public final class hv implements Runnable {
     public final ConsentModule module;
     public final Activity activity;
     public final RequestParameters parameters;
-    public final Object onSuccess;
+    public final ConsentInfoUpdateListener onSuccess;
     public final FailureCallback onFailure;
 
-    public hv(ConsentModule module, Activity activity, RequestParameters parameters, Object onSuccess, FailureCallback onFailure) {
+    public hv(ConsentModule module, Activity activity, RequestParameters parameters, ConsentInfoUpdateListener onSuccess, FailureCallback onFailure) {
         this.module = module;
         this.activity = activity;
         this.parameters = parameters;
@@ -27,6 +32,9 @@ public final class hv implements Runnable {
 
     @Override
     public void run() {
-        ((ConsentState) module.component.get()).onInfoUpdated(false);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ((ConsentState) module.component.get()).onInfoUpdated(false);
+            onSuccess.onConsentInfoUpdateSuccess();
+        });
     }
 }

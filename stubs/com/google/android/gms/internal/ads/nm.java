@@ -1,4 +1,5 @@
-// Stand-in for the ads SDK (not served): a loaded interstitial; showing it only records and logs.
+// Stand-in for the ads SDK (not served): a loaded interstitial; showing it only records and logs,
+// then tells its content callback that the ad was closed.
 package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
@@ -20,5 +21,8 @@ public class nm extends Interstitial {
     public void b(Activity activity) {
         shown++;
         AdsLog.debug("Interstitial shown over " + activity.getLocalClassName());
+        if (c != null && c.contentCallback != null) {
+            c.contentCallback.callback.onAdDismissed();
+        }
     }
 }
