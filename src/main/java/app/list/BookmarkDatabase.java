@@ -126,7 +126,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper
             final Cursor cursor = db.query("config_values", new String[]{
                             "id", "key_name", "key_value"},
                     "key_name=?", new String[]{key}, null, null, null, null);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) { cursor.close(); return; }
             final int id = Integer.parseInt(cursor.getString(0));
             final ContentValues contentValues = new ContentValues();
             contentValues.put("key_name", cursor.getString(1));
@@ -154,13 +154,11 @@ public final class BookmarkDatabase extends SQLiteOpenHelper
                     "key_name=?", new String[]{key}, null, null, null, null);
             if (cursor != null)
             {
-                cursor.moveToFirst();
-
-                if (!cursor.getString(2).isEmpty())
+                if (cursor.moveToFirst() && !cursor.getString(2).isEmpty())
                 {
                     value = cursor.getString(2);
-                    cursor.close();
                 }
+                cursor.close();
             }
         }
         catch (Exception ex)
@@ -183,7 +181,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper
                     "key_name=?", new String[]{key}, null, null, null, null);
             if (cursor != null)
             {
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) { cursor.close(); return; }
                 final int id = Integer.parseInt(cursor.getString(0));
                 final ContentValues contentValues = new ContentValues();
                 contentValues.put("key_name", cursor.getString(1));
@@ -263,7 +261,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper
                     "key_name=?", new String[]{key}, null, null, null, null);
             if (cursor != null)
             {
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) { cursor.close(); return; }
                 final int id = Integer.parseInt(cursor.getString(0));
                 final ContentValues contentValues = new ContentValues();
                 contentValues.put("key_name", cursor.getString(1));

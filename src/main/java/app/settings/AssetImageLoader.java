@@ -77,8 +77,8 @@ public final class AssetImageLoader implements y1.a_2 {
 		Context context = this.context;
 		Drawable image = null;
 		try {
-			InputStream stream = context.getAssets().open("data/data.st");
 			InputStream imageStream = context.getAssets().open("data/" + str + ".nd");
+			InputStream stream = context.getAssets().open("data/data.st");
 			SequenceInputStream in = new SequenceInputStream(stream, imageStream);
 			// The decoder receives data.st and the .nd asset as one stream, so the .nd file is
 			// never decoded alone. Returns null when an asset cannot be opened.
@@ -99,16 +99,18 @@ public final class AssetImageLoader implements y1.a_2 {
 			Context context = this.context;
 			try {
 				BitmapFactory.Options opts = new BitmapFactory.Options();
-				InputStream stream = context.getAssets().open("data/data.st");
 				InputStream imgStream = context.getAssets().open(fileName);
+				InputStream stream = context.getAssets().open("data/data.st");
 				SequenceInputStream sequence = new SequenceInputStream(stream, imgStream);
-				// sy is written to outWidth and sx to outHeight.
+				// sy is written to outWidth and sx to outHeight. The decoder overwrites both with
+				// the asset's own size, so the bitmap is scaled to sy by sx after decoding.
 				opts.outHeight = sx;
 				opts.outWidth = sy;
 				opts.inJustDecodeBounds = false;
 				// If decodeStream returns null without throwing, the method returns a
 				// BitmapDrawable that holds a null bitmap.
 				finalBitmap = BitmapFactory.decodeStream(sequence, null, opts);
+				if (finalBitmap != null) finalBitmap = Bitmap.createScaledBitmap(finalBitmap, sy, sx, true);
 				stream.close();
 				imgStream.close();
 				sequence.close();

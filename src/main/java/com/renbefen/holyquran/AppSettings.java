@@ -281,7 +281,7 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
     @Override
     public final void onDestroy() {
         if (adManager != null) {
-            adManager.pause();
+            adManager.destroy();
         }
         super.onDestroy();
     }
@@ -289,7 +289,7 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
     @Override
     public final void onPause() {
         if (adManager != null) {
-            adManager.resume();
+            adManager.pause();
         }
         super.onPause();
     }
@@ -299,7 +299,7 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
         super.onResume();
         if (adManager != null) {
             adManager.showInterstitialIfDue();
-            adManager.destroy();
+            adManager.resume();
         }
     }
 

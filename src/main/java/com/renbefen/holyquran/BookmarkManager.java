@@ -238,7 +238,7 @@ public class BookmarkManager extends AppCompatActivity implements View.OnClickLi
                             page = page.replaceAll("[^0-9]", ""); // replace every NON digit with ''
 
                             if(page.length()>0) {
-                                int pageNo = Integer.parseInt(page);
+                                int pageNo = page.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(page);
                                 // Valid pages are 1 to 551 inclusive. 0 or 552 shows a message
                                 // that names the number.
                                 if(pageNo > 0 && pageNo <= 551) {
@@ -256,7 +256,7 @@ public class BookmarkManager extends AppCompatActivity implements View.OnClickLi
                                         finishWithResult(false);
                                     }
                                 }else{
-                                    error = getString(R.string.bm_page_text) + pageNo + ' ' + getString(R.string.not_valid_no);
+                                    error = getString(R.string.bm_page_text) + (pageNo == Integer.MAX_VALUE ? page : pageNo) + ' ' + getString(R.string.not_valid_no);
                                     showSnack(error);
                                 }
                             }else{
@@ -404,16 +404,16 @@ public class BookmarkManager extends AppCompatActivity implements View.OnClickLi
 
 
     /**
-     * Sets the title from the page number. Page 1 or lower gives "Cover Page"; higher pages look
-     * up the surah name. A lookup of 0 or 1 characters shows the invalid-number snack, but it is
-     * still written to the title.
+     * Sets the title from the digits of the page number, as the save path reads them. Page 1 or
+     * lower gives "Cover Page"; higher pages look up the surah name. A lookup of 0 or 1 characters
+     * shows the invalid-number snack and keeps the title.
      */
     public final void findPage(){
-        String text = pageInput.getText().toString();
+        String text = pageInput.getText().toString().replaceAll("[^0-9]", "");
         String output;
 
         if(text.length() > 0){
-            int pageNo = Integer.parseInt(text);
+            int pageNo = text.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(text);
             if(pageNo <= 1){
                 output = "Cover Page";
             }else{
@@ -425,6 +425,7 @@ public class BookmarkManager extends AppCompatActivity implements View.OnClickLi
                     }
                 }else{
                     showSnack(getString(R.string.invalid_no));
+                    output = titleInput.getText().toString();
                 }
             }
 

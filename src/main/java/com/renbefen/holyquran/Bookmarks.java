@@ -117,7 +117,7 @@ public class Bookmarks extends DialogHost
 		adapter = new PageListAdapter(0, bookmarkItems);
 		bookmarkList.setAdapter(adapter);
 		ItemClickListener itemClickListener = new ItemClickListener(Bookmarks.this);
-		bookmarkList.addOnItemTouchListener(itemClickListener);
+		if (!listLoaded) bookmarkList.addOnItemTouchListener(itemClickListener);
 		// These callbacks are static, so clicks reach whichever activity ran loadBookmarks last.
 		PageListAdapter.clickHolder = new BookmarkResultCallback(this, 0);
 		PageListAdapter.longClickHolder = new BookmarkResultCallback(this, 1);
@@ -236,7 +236,7 @@ public class Bookmarks extends DialogHost
 	public final void onDestroy () {
 		listLoaded = false;
 		if (adHelper != null) {
-			adHelper.pause();
+			adHelper.destroy();
 		}
 		super.onDestroy();
 	}
@@ -244,7 +244,7 @@ public class Bookmarks extends DialogHost
 	@Override
 	public final void onPause () {
 		if (adHelper != null) {
-			adHelper.resume();
+			adHelper.pause();
 		}
 		super.onPause();
 	}
@@ -261,7 +261,7 @@ public class Bookmarks extends DialogHost
 		}
 		if (adHelper != null) {
 			adHelper.showInterstitialIfDue();
-			adHelper.destroy();
+			adHelper.resume();
 		}
 	}
 }

@@ -74,7 +74,7 @@ public class HelpActivity extends DialogHost
 	@Override
 	public final void onDestroy () {
 		if (adHelper != null) {
-			adHelper.pause();
+			adHelper.destroy();
 		}
 		super.onDestroy();
 	}
@@ -82,7 +82,7 @@ public class HelpActivity extends DialogHost
 	@Override
 	public final void onPause () {
 		if (adHelper != null) {
-			adHelper.resume();
+			adHelper.pause();
 		}
 		super.onPause();
 	}
@@ -92,7 +92,7 @@ public class HelpActivity extends DialogHost
 		super.onResume();
 		if (adHelper != null) {
 			adHelper.showInterstitialIfDue();
-			adHelper.destroy();
+			adHelper.resume();
 		}
 	}
 }

@@ -244,7 +244,7 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 	@Override
 	public final void onDestroy () {
 		if (adHelper != null) {
-			adHelper.resume();
+			adHelper.destroy();
 		}
 		if (settings != null) {
 			// The shared bookmark database is closed when the home screen is destroyed.
@@ -280,7 +280,7 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 	@Override
 	public final void onPause () {
 		if (adHelper != null) {
-			adHelper.resume();
+			adHelper.pause();
 		}
 		super.onPause();
 	}
@@ -291,7 +291,7 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 
 		if (adHelper != null) {
 			adHelper.showInterstitialIfDue();
-			adHelper.destroy();
+			adHelper.resume();
 		}
 	}
 }

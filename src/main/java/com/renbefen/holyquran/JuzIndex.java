@@ -98,7 +98,7 @@ public class JuzIndex extends DialogHost {
     @Override
     public final void onDestroy() {
         if (adManager != null) {
-            adManager.pause();
+            adManager.destroy();
         }
         super.onDestroy();
     }
@@ -106,7 +106,7 @@ public class JuzIndex extends DialogHost {
     @Override
     public final void onPause() {
         if (adManager != null) {
-            adManager.resume();
+            adManager.pause();
         }
         super.onPause();
     }
@@ -122,7 +122,7 @@ public class JuzIndex extends DialogHost {
 
         if (adManager != null) {
             adManager.showInterstitialIfDue();
-            adManager.destroy();
+            adManager.resume();
         }
     }
 }

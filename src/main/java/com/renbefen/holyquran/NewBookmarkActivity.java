@@ -155,7 +155,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
     @Override
     public final void onDestroy() {
         if (adManager != null) {
-            adManager.pause();
+            adManager.destroy();
         }
         super.onDestroy();
     }
@@ -163,7 +163,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
     @Override
     public final void onPause() {
         if (adManager != null) {
-            adManager.resume();
+            adManager.pause();
         }
         super.onPause();
     }
@@ -174,7 +174,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
 
         if (adManager != null) {
             adManager.showInterstitialIfDue();
-            adManager.destroy();
+            adManager.resume();
         }
     }
 
@@ -259,11 +259,10 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
                         // no_page_selected message.
                         if (title.length() > 1) {
                             // Non-digits are stripped, so "p. 12a" becomes "12". Input with no
-                            // digits ends up empty. A digit run beyond int range makes parseInt
-                            // throw here, outside the try below.
+                            // digits ends up empty. A digit run beyond int range is out of range.
                             location = location.replaceAll("[^0-9]", "");
                             if (!location.isEmpty()) {
-                                int pageNo = Integer.parseInt(location);
+                                int pageNo = location.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(location);
                                 // Accepted pages are 1 to 551 inclusive.
                                 if (pageNo > 0 && pageNo <= 551) {
                                     try {
@@ -279,7 +278,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
                                     }
 
                                 } else {
-                                    showSnack(getString(R.string.bm_page_text) + pageNo + " " + getString(R.string.not_valid_no));
+                                    showSnack(getString(R.string.bm_page_text) + (pageNo == Integer.MAX_VALUE ? location : pageNo) + " " + getString(R.string.not_valid_no));
                                 }
                             } else {
                                 showSnack(getString(R.string.no_page_selected));
@@ -310,24 +309,25 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
     }
 
     /**
-     * Fills the title from the typed page number. parseInt is not guarded, so the input has to be
-     * digits only. Pages of 1 or less give "Cover Page".
+     * Fills the title from the digits of the typed page number, as the save path reads them. Pages
+     * of 1 or less give "Cover Page".
      */
     public final void findPage() {
-        String input = pageInput.getText().toString();
+        String input = pageInput.getText().toString().replaceAll("[^0-9]", "");
         String title;
         if (!input.isEmpty()) {
-            int pageNo = Integer.parseInt(input);
+            int pageNo = input.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(input);
 
             if ((pageNo)>1) {
                 title = quranUtils.getSurahName(pageNo);
 
-                // When getSurahName returns one character or less, the snack is shown but that
-                // value is still written into the title field.
+                // When getSurahName returns one character or less, the snack is shown and the
+                // title field keeps its text.
                 if (title.length() > 1) {
                     title = getString(R.string.surah) + " " + title;
                 } else {
                     showSnack(getString(R.string.invalid_no));
+                    title = titleInput.getText().toString();
                 }
 
             } else {

@@ -198,6 +198,7 @@ public class OptionActivity extends Activity implements View.OnClickListener{
 			case R.id.menu_rate:
 				ShareController.rateThisApp(this);
 		           
+				break;
 			default:
 				returnVal = false;
 		}

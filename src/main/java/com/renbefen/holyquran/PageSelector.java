@@ -84,13 +84,13 @@ public class PageSelector extends DialogHost implements View.OnClickListener {
         }
 
 		// Step 2: Retrieve and validate the inserted page no.
-		String numberToText = pageInput.getText().toString();
+		String numberToText = pageInput.getText().toString().replaceAll("[^0-9]", "");
 
 		if(!numberToText.isEmpty()) {
 			// Keeps only ASCII digits, so "12a" parses as 12 and "0600" as 600.
 			numberToText = numberToText.replaceAll("[^0-9]", "");
 			// Accepted range is 1 to 551 inclusive. 0 and 552 both take the invalid branch.
-			int pageNo = Integer.parseInt(numberToText);
+			int pageNo = numberToText.length() > 9 ? Integer.MAX_VALUE : Integer.parseInt(numberToText);
 
 			// Step 3: Move to the specified page no.
 			if(defaultCode < pageNo && pageNo <= 551) {
@@ -114,8 +114,8 @@ public class PageSelector extends DialogHost implements View.OnClickListener {
 			}
 			else { // Step 4: Handle invalid page no.
 				// The message shows the parsed number, not the raw text. Input "0600" is reported
-				// as 600.
-				String notification = getString(R.string.bm_page_text) + pageNo + " " + getString(R.string.not_valid_no);
+				// as 600; a run of more than nine digits is reported as typed.
+				String notification = getString(R.string.bm_page_text) + (pageNo == Integer.MAX_VALUE ? numberToText : pageNo) + " " + getString(R.string.not_valid_no);
 
 				this.snackMessage.setText(notification);
 				this.snackBox.setVisibility(View.VISIBLE);

@@ -92,6 +92,7 @@ import java.io.InputStream;
 		    InputStream ims = context.getAssets().open("qsps.scv");	
 		    Drawable d = Drawable.createFromStream(ims, null);
 		    img.setImageDrawable(d);
+		    ims.close();
 		    }
 		    catch (IOException ex) {
 			return;
@@ -102,6 +103,7 @@ import java.io.InputStream;
     	    final Handler handler = new Handler();
     	    handler.postDelayed(new Runnable() {
     	     public void run() {
+    	    	 if (activity.isDestroyed()) return;
     	    	 showCoverPage(context);
     	     }
     	    }, 1500);
@@ -131,6 +133,7 @@ import java.io.InputStream;
     		  final Handler handler = new Handler();
       	    handler.postDelayed(new Runnable() {
       	     public void run() {
+      	    	 if (activity.isDestroyed()) return;
       	    	 removeSplashScreen();
       	    	 removeCoverPage(context);
 

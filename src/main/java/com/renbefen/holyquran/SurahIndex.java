@@ -90,7 +90,7 @@ public class SurahIndex extends DialogHost {
     @Override
     public final void onDestroy() {
         if (adManager != null)
-            adManager.pause();
+            adManager.destroy();
 
         super.onDestroy();
     }
@@ -98,7 +98,7 @@ public class SurahIndex extends DialogHost {
     @Override
     public final void onPause() {
         if (adManager != null)
-            adManager.resume();
+            adManager.pause();
 
         super.onPause();
     }
@@ -113,7 +113,7 @@ public class SurahIndex extends DialogHost {
 
         if (adManager != null) {
             adManager.showInterstitialIfDue();
-            adManager.destroy();
+            adManager.resume();
         }
     }
 }

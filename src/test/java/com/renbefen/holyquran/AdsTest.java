@@ -38,6 +38,7 @@ import consentsdk.ConsentState;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -169,6 +170,25 @@ public class AdsTest extends AppTestBase {
         adView(help.get()).requestLayout();
         waitMillis(0);
         assertEquals(1, banner.loadCount);
+    }
+
+    @Test
+    public void everyScreenPausesItsBannerWhileAwayAndDestroysItLast() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        for (Class<? extends Activity> screen : Arrays.asList(HomeActivity.class, HelpActivity.class, AppSettings.class,
+                JuzIndex.class, SurahIndex.class, Bookmarks.class, NewBookmarkActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            waitMillis(0);
+            RelativeLayout container = adView(controller.get());
+            BannerView banner = (BannerView) container.getChildAt(container.getChildCount() - 1);
+            assertFalse(screen.getName(), banner.destroyed || banner.paused);
+            controller.pause();
+            assertTrue(screen.getName(), banner.paused && !banner.destroyed);
+            controller.resume();
+            assertFalse(screen.getName(), banner.destroyed || banner.paused);
+            controller.pause().stop().destroy();
+            assertTrue(screen.getName(), banner.destroyed);
+        }
     }
 
     @Test

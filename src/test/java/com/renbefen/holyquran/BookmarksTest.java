@@ -177,7 +177,8 @@ public class BookmarksTest extends AppTestBase {
         String[][] cases = {{"A", "100", "Please enter a title and a page number"},
                 {"My page", "", "Please enter a title and a page number"},
                 {"My page", "0", "Page no: 0 is not a valid page number"},
-                {"My page", "552", "Page no: 552 is not a valid page number"}};
+                {"My page", "552", "Page no: 552 is not a valid page number"},
+                {"My page", "12345678901", "Page no: 12345678901 is not a valid page number"}};
         for (String[] entry : cases) {
             add.titleInput.setText(entry[0]);
             add.pageInput.setText(entry[1]);
@@ -193,9 +194,14 @@ public class BookmarksTest extends AppTestBase {
         add.pageInput.setText("1");
         add.findViewById(R.id.btn_find).performClick();
         assertEquals("Cover Page", add.titleInput.getText().toString());
-        add.pageInput.setText("50");
+        add.pageInput.setText("p. 50");
         add.findViewById(R.id.btn_find).performClick();
         assertEquals("Surah Al 'Imran", add.titleInput.getText().toString());
+        waitMillis(1500);
+        add.pageInput.setText("12345678901");
+        add.findViewById(R.id.btn_find).performClick();
+        assertEquals("Please enter a valid page number", snack(add));
+        add.pageInput.setText("50");
         add.pageInput.setText("551");
         add.saveButton.performClick();
         assertTrue(add.isFinishing());

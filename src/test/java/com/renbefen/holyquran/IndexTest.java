@@ -148,11 +148,11 @@ public class IndexTest extends AppTestBase {
     @Test
     public void goToPageTakesOnlyPagesOneTo551() {
         PageSelector selector = selector("");
-        for (String entry : new String[]{"", "0", "552"}) {
+        for (String entry : new String[]{"", "p.", "0", "552", "12345678901"}) {
             selector.pageInput.setText(entry);
             selector.findViewById(R.id.btn_ok).performClick();
             assertEquals(View.VISIBLE, selector.snackBox.getVisibility());
-            assertEquals(entry.isEmpty() ? "Please enter a page number" : "Page no: " + entry + " is not a valid page number",
+            assertEquals(entry.matches("\\D*") ? "Please enter a page number" : "Page no: " + entry + " is not a valid page number",
                     selector.snackMessage.getText().toString());
             waitMillis(1500);
             assertEquals(View.INVISIBLE, selector.snackBox.getVisibility());

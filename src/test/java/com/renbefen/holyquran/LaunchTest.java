@@ -61,6 +61,16 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
+    public void freshLaunchWithDatabaseMissingSettingRowsOpensHomeAndAddsNoRow() {
+        BookmarkDatabase store = put("hv_bookmarks", "Mine", "10");
+        ActivityController<QuranSplashView> splash = Robolectric.buildActivity(QuranSplashView.class).setup();
+        waitMillis(1200);
+        assertEquals(Arrays.asList(HomeActivity.class.getName(), IntroHome.class.getName()), started(splash.get()));
+        store.setString("not_stored", "x");
+        assertEquals("", store.getString("not_stored"));
+    }
+
+    @Test
     public void laterLaunchSeedsNothingAndOpensHomeWithoutIntro() {
         ActivityController<QuranSplashView> splash = Robolectric.buildActivity(QuranSplashView.class).setup();
         waitMillis(1200);

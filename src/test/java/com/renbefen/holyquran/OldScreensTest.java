@@ -39,6 +39,7 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,6 +103,16 @@ public class OldScreensTest extends AppTestBase {
         assertFalse(cover.isShowing());
         assertEquals(Collections.singletonList(OptionActivity.class.getName()), started(splash));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashTurnedMidwayOpensTheOptionScreenOnce() {
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        waitMillis(1000);
+        controller.recreate();
+        waitMillis(3000);
+        assertEquals(Collections.singletonList(OptionActivity.class.getName()), started(controller.get()));
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

@@ -223,7 +223,8 @@ public class SocializeTest extends AppTestBase {
     public void bookmarkManagerFindFillsTitleFromPage() {
         BookmarkManager manager = manager();
         manager.pageCheckBox.performClick();
-        String[][] cases = {{"265", "Surah Al Kahf"}, {"1", "Cover Page"}, {"550", "Dua"}, {"600", ""}};
+        String[][] cases = {{"p. 265", "Surah Al Kahf"}, {"1", "Cover Page"}, {"550", "Dua"}, {"600", "Dua"},
+                {"12345678901", "Dua"}};
         for (String[] c : cases) {
             manager.pageInput.setText(c[0]);
             manager.findViewById(R.id.btn_find).performClick();

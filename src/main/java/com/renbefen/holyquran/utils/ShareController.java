@@ -94,7 +94,7 @@ public class ShareController {
 		    String pn =  pageN.getText().toString();
 		        
 		    if(pn.length()>0){
-		    	int pNumber = Integer.parseInt(pn);   	
+		    	int pNumber = pn.length() > 9 ? 0 : Integer.parseInt(pn);   	
 		    	
 		    	if  (pNumber > 0 && pNumber < 851){
 		    		AppSettings2.initWith(context).currentPage = pNumber;
