@@ -294,7 +294,7 @@ public final class AdController implements ConnectionFailedListener {
             ((RelativeLayout) localAd.container).addView(adLayout, layoutParams);
             AdLoaderRef adLoaderRef = new AdLoaderRef(this);
             // Runs after 60 000 ms (one minute) on the looper of the calling thread.
-            new Handler().postDelayed(new androidx.activity.d_2(21, adLoaderRef), 60000L);
+            new Handler().postDelayed(new app.ui.listeners.DelayedTask(21, adLoaderRef), 60000L);
         } catch (Exception e) {
             AppSettings2 instance = AppSettings2.getInstance();
             String message = "Local Banner Error" + e.getMessage();

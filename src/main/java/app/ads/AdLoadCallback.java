@@ -37,7 +37,7 @@ public final class AdLoadCallback extends InterstitialCallback {
     public final void onLoaded(Object obj) {
         nm nmVar = (nm) ((Interstitial) obj);
         this.loader.interstitial = nmVar;
-        com.google.ads.mediation.d_2 callback = new com.google.ads.mediation.d_2(this);
+        InterstitialContentCallback callback = new InterstitialContentCallback(this);
         nmVar.getClass();
         try {
             if (false) {

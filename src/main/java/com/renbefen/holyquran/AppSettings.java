@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 
 import app.list.BookmarkDatabase;
 import app.settings.AppSettings2;
@@ -275,7 +275,7 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
         snackView.setVisibility(View.GONE);
 
         // Back gesture handler
-        getOnBackPressedDispatcher().addCallback(this, new x_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 2));
     }
 
     @Override

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -229,7 +229,7 @@ public class Bookmarks extends DialogHost
 		// This sets listLoaded, so the onResume that follows creation rebuilds the list once more.
 		loadBookmarks();
 
-		getOnBackPressedDispatcher().addCallback(this, new x_2(this, 3));
+		getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 3));
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 
 import app.settings.AppSettings2;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.listeners.CloseClickListener;
 
 import app.base.DialogHost;
 
@@ -56,7 +56,7 @@ public class HelpActivity extends DialogHost
 		
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setToolbar(toolbar);
-		toolbar.setNavigationOnClickListener(new m_2(4, this));
+		toolbar.setNavigationOnClickListener(new CloseClickListener(4, this));
 		if (getTitleBar() != null) {
 			getTitleBar().setTitle(getString(R.string.menu_help));
 			getTitleBar().setDisplayHomeAsUpEnabled(true);
@@ -68,7 +68,7 @@ public class HelpActivity extends DialogHost
 		webViewer.getSettings().setDomStorageEnabled(true);
 		webViewer.loadUrl("file:///android_asset/help.html");
 
-		getOnBackPressedDispatcher().addCallback(this, new x_2(this, 4));
+		getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 4));
 	}
 
 	@Override

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 
 import app.list.BookmarkDatabase;
 import app.settings.AppSettings2;
@@ -226,7 +226,7 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 		snackView.setVisibility(View.GONE);
 		openMessageBoardIfNeeded();
 
-		getOnBackPressedDispatcher().addCallback(this, new x_2(this, 5));
+		getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 5));
 	}
 	
 	@Override

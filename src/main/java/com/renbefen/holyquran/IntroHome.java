@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 import androidx.viewpager.widget.ViewPager;
 
 import app.settings.AppSettings2;
@@ -21,7 +21,7 @@ import app.settings.AssetImageLoader;
 import app.ui.listeners.IntroHomeHolder;
 import app.ui.listeners.IntroPageChangeListener;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.listeners.CloseClickListener;
 
 import app.base.DialogHost;
 
@@ -105,8 +105,8 @@ public class IntroHome extends DialogHost
         // Register the page change listener
         viewPager.addOnPageChangeListener(pageListener);
 
-        skipButton.setOnClickListener(new m_2(5, this));
+        skipButton.setOnClickListener(new CloseClickListener(5, this));
 
-        getOnBackPressedDispatcher().addCallback(this, new x_2(this, 6));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 6));
     }
 }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,7 +92,7 @@ public class JuzIndex extends DialogHost {
 
         juzList.addOnItemTouchListener(new app.ui.touch.ItemClickListener(this));
 
-        getOnBackPressedDispatcher().addCallback(this, new x_2(this, 7));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 7));
     }
 
     @Override

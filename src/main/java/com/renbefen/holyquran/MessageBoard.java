@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 
 import java.util.Calendar;
 
@@ -97,7 +97,7 @@ public class MessageBoard extends DialogHost implements View.OnClickListener {
             laterHidden = true;
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new x_2(this, 8));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 8));
     }
 
     @Override

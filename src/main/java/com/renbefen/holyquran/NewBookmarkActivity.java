@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -149,7 +149,7 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
         titleInput.setOnFocusChangeListener(new FocusChangeListener(2, this));
         pageInput.setOnEditorActionListener(new app.ui.listeners.EditorActionListener(this, 0));
 
-        getOnBackPressedDispatcher().addCallback(this, new x_2(this, 9));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 9));
     }
 
     @Override

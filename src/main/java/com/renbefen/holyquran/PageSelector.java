@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import app.ui.listeners.DelayedTask;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 
 import app.settings.AppSettings2;
 
@@ -122,7 +122,7 @@ public class PageSelector extends DialogHost implements View.OnClickListener {
 
 				// Handler() binds to the calling thread's looper, which here is the UI thread.
 				Handler handler = new Handler();
-				handler.postDelayed(new d_2(20, this), 1500L);
+				handler.postDelayed(new DelayedTask(20, this), 1500L);
 			}
 		}
 		else { // Handle an empty page no.
@@ -132,7 +132,7 @@ public class PageSelector extends DialogHost implements View.OnClickListener {
 			this.snackBox.setVisibility(View.VISIBLE);
 
 			Handler handler = new Handler();
-			handler.postDelayed(new d_2(20, this), 1500L);
+			handler.postDelayed(new DelayedTask(20, this), 1500L);
 		}
 	}
 
@@ -193,6 +193,6 @@ public class PageSelector extends DialogHost implements View.OnClickListener {
 		this.pageInput.setOnEditorActionListener(new EditorActionListener(this, 1));
 
         // Register back press behavior via OnBackPressedDispatcher
-        this.getOnBackPressedDispatcher().addCallback(this, new x_2(this, 10));
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 10));
 	}
 }

@@ -14,7 +14,7 @@ import app.settings.AppSettings2;
 import app.settings.AssetImageLoader;
 
 import com.renbefen.holyquran.viewer.QuranViewer;
-import com.google.android.material.datepicker.m_2;
+import app.ui.listeners.CloseClickListener;
 
 import app.base.DialogHost;
 
@@ -214,7 +214,7 @@ public class PageSettings extends DialogHost implements CompoundButton.OnChecked
 
 		backButton.setImageDrawable(iconImage);
 
-		backButton.setOnClickListener(new m_2(9, this));
+		backButton.setOnClickListener(new CloseClickListener(9, this));
 
         this.brightnessSeekBar.setOnSeekBarChangeListener(new QuranSeekBarListener());
 	}

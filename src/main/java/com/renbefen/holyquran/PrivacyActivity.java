@@ -14,12 +14,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 
 import app.ads.AdController;
 import app.settings.AppSettings2;
 
-import com.google.android.gms.internal.ads.bw;
+import app.ui.listeners.PolicyChromeClient;
 
 import app.base.DialogHost;
 
@@ -83,7 +83,7 @@ public class PrivacyActivity extends DialogHost {
 
         this.loadPolicyPage();
 
-        this.getOnBackPressedDispatcher().addCallback(this, new x_2(this, 11));
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 11));
     }
 
     /**
@@ -108,7 +108,7 @@ public class PrivacyActivity extends DialogHost {
             // A plain WebViewClient keeps link navigation inside this WebView instead of handing
             // it to a browser.
             this.helpWebView.setWebViewClient(new WebViewClient());
-            this.helpWebView.setWebChromeClient(new bw(this));
+            this.helpWebView.setWebChromeClient(new PolicyChromeClient(this));
 
             this.helpWebView.loadUrl(this.settings.privacyUrl);
         }

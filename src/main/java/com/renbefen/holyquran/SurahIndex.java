@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.AppSettings2;
 
-import com.google.android.material.datepicker.m_2;
+import app.ui.listeners.CloseClickListener;
 
 import app.base.DialogHost;
 
@@ -55,7 +55,7 @@ public class SurahIndex extends DialogHost {
         adManager = new AdController(this);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setNavigationOnClickListener(new m_2(10, this));
+        toolbar.setNavigationOnClickListener(new CloseClickListener(10, this));
         // The action bar may be absent, so the title and back arrow are set only when it exists.
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getString(R.string.menu_surah_index));
@@ -84,7 +84,7 @@ public class SurahIndex extends DialogHost {
         rv.setAdapter(adapter);
         rv.addOnItemTouchListener(new ItemClickListener(this));
 
-        getOnBackPressedDispatcher().addCallback(this, new x_2(this, 12));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 12));
     }
 
     @Override

@@ -17,10 +17,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import app.ui.listeners.DelayedTask;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.x_2;
+import app.ui.listeners.BackPressCallback;
 
 import app.settings.AppSettings2;
 import app.settings.AssetImageLoader;
@@ -250,7 +250,7 @@ public class QuranViewer extends DialogHost implements View.OnClickListener {
 
         this.getOnBackPressedDispatcher().addCallback(
                 this,
-                new x_2(this, 1));
+                new BackPressCallback(this, 1));
     }
 
     @Override
@@ -450,7 +450,7 @@ public class QuranViewer extends DialogHost implements View.OnClickListener {
         snackLayout.setVisibility(View.VISIBLE);
         // A new delayed callback is posted on every call. Earlier ones are not cancelled and still
         // fire at their own 1500 ms mark.
-        new Handler().postDelayed(new d_2(7, this), 1500);
+        new Handler().postDelayed(new DelayedTask(7, this), 1500);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.ui.listeners;
 
 import android.view.View;
 
@@ -11,11 +11,11 @@ import com.renbefen.holyquran.viewer.QuranViewer;
  * Delayed task: 7 hides the viewer's snack, 20 hides the page selector's snack box, 21 asks the
  * ad controller for the banner again.
  */
-public final class d_2 implements Runnable {
+public final class DelayedTask implements Runnable {
     public final int task;
     public final Object target;
 
-    public d_2(int task, Object target) {
+    public DelayedTask(int task, Object target) {
         this.task = task;
         this.target = target;
     }

@@ -1,17 +1,16 @@
-package com.google.ads.mediation;
+package app.ads;
 
 import adclient.ContentCallback;
 
-import app.ads.AdLoadCallback;
 
 /**
  * The full-screen content callback of a loaded interstitial. A closed ad is cleared, so the next
  * due point loads a new one instead of showing this one again.
  */
-public final class d_2 extends ContentCallback {
+public final class InterstitialContentCallback extends ContentCallback {
     public final AdLoadCallback loadCallback;
 
-    public d_2(AdLoadCallback loadCallback) {
+    public InterstitialContentCallback(AdLoadCallback loadCallback) {
         this.loadCallback = loadCallback;
     }
 

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ui.listeners;
 
 import android.app.Activity;
 import android.view.View;
@@ -7,11 +7,11 @@ import android.view.View;
  * Click listener of a close control: 4 Help's toolbar, 5 IntroHome's skip/finish button, 9
  * PageSettings' back button, 10 SurahIndex's toolbar. Each closes its screen.
  */
-public final class m_2 implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     public final int control;
     public final Activity activity;
 
-    public m_2(int control, Activity activity) {
+    public CloseClickListener(int control, Activity activity) {
         this.control = control;
         this.activity = activity;
     }

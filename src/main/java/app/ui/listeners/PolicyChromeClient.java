@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ui.listeners;
 
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -9,10 +9,10 @@ import com.renbefen.holyquran.PrivacyActivity;
 /**
  * Shows the policy page's loading progress; the page appears once it is fully loaded.
  */
-public final class bw extends WebChromeClient {
+public final class PolicyChromeClient extends WebChromeClient {
     public final PrivacyActivity activity;
 
-    public bw(PrivacyActivity activity) {
+    public PolicyChromeClient(PrivacyActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.ui.listeners;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 
 import app.settings.AppSettings2;
-import app.ui.listeners.HomeStartupRunnable;
 
 import com.renbefen.holyquran.HomeActivity;
 import com.renbefen.holyquran.MessageBoard;
@@ -19,11 +18,11 @@ import com.renbefen.holyquran.MessageBoard;
  * Every other screen (1 QuranViewer, 2 AppSettings, 3 Bookmarks, 4 Help, 6 IntroHome, 7 JuzIndex,
  * 9 NewBookmark, 10 PageSelector, 11 Privacy, 12 SurahIndex) just finishes.
  */
-public final class x_2 extends OnBackPressedCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final Activity activity;
     public final int screen;
 
-    public x_2(Activity activity, int screen) {
+    public BackPressCallback(Activity activity, int screen) {
         super(true);
         this.activity = activity;
         this.screen = screen;
