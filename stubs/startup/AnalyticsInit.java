@@ -3,13 +3,13 @@ package startup;
 
 import android.content.Context;
 
-import b7.g;
+import com.google.firebase.FirebaseApp;
 
 public final class AnalyticsInit {
     private AnalyticsInit() {
     }
 
     public static void initialize(Context context) {
-        g.initialize(context.getApplicationContext());
+        FirebaseApp.initialize(context.getApplicationContext());
     }
 }

@@ -7,28 +7,29 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b7.g;
+import com.google.firebase.FirebaseApp;
 
 import com.renbefen.holyquran.HolyQuran;
 import com.renbefen.holyquran.HomeActivity;
 import com.renbefen.holyquran.viewer.PageController;
 import com.renbefen.holyquran.viewer.QuranViewer;
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.y0;
+import com.google.firebase.analytics.MeasurementClient;
+import com.google.firebase.analytics.LogEventTask;
 
 import app.ads.InterstitialLoader;
 import app.list.BookmarkDatabase;
 
 import app.logging.AppLogger;
 
-import e0.m_2;
+import com.google.firebase.crashlytics.SetCustomKeysTask;
 
 import consentsdk.ConsentState;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import o7.q_2;
+import com.google.firebase.crashlytics.CrashlyticsCore;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Holds the app-wide settings in one shared instance. The field initializers and constructors set
@@ -141,16 +142,16 @@ public final class AppSettings2 {
     public static void logCrashlyticsStatus(String status) {
         HashMap hashMap = new HashMap();
         hashMap.put("Status", status);
-        g firebaseApp = g.b();
-        firebaseApp.a();
-        k7.b_2 crashlytics = (k7.b_2) firebaseApp.d.a(k7.b_2.class);
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.startComponents();
+        FirebaseCrashlytics crashlytics = firebaseApp.components.get(FirebaseCrashlytics.class);
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        q_2 core = crashlytics.a;
+        CrashlyticsCore core = crashlytics.core;
         // The map always holds the single "Status" entry, so this check always passes.
         if (!hashMap.isEmpty()) {
-            core.o.a.a(new m_2(core, 8, hashMap));
+            core.workers.common.submit(new SetCustomKeysTask(core, 8, hashMap));
         }
     }
 
@@ -183,8 +184,8 @@ public final class AppSettings2 {
         bundle.putString("title", title);
         bundle.putString("page", page);
 
-        f1_2 measurement = app.analytics.a;
-        measurement.b(new y0(measurement, null, "user_action", bundle, false));
+        MeasurementClient measurement = app.analytics.measurement;
+        measurement.execute(new LogEventTask(measurement, null, "user_action", bundle, false));
     }
     public static void logContentSelected(String id, String name){
         HolyQuran app = HolyQuran.getInstance();
@@ -194,8 +195,8 @@ public final class AppSettings2 {
         bundle.putString("item_name", name);
         bundle.putString("content_type", "event");
 
-        f1_2 measurement = app.analytics.a;
-        measurement.b(new y0(measurement, null, selectItem, bundle, false));
+        MeasurementClient measurement = app.analytics.measurement;
+        measurement.execute(new LogEventTask(measurement, null, selectItem, bundle, false));
     }
 
     /**
@@ -211,8 +212,8 @@ public final class AppSettings2 {
         bundle.putString("item_name", page);
         bundle.putString("content_type", "View");
 
-        f1_2 measurement = app.analytics.a;
-        measurement.b(new y0(measurement, null, selectItem, bundle, false));
+        MeasurementClient measurement = app.analytics.measurement;
+        measurement.execute(new LogEventTask(measurement, null, selectItem, bundle, false));
     }
 
     /**

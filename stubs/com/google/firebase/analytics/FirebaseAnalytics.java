@@ -3,15 +3,14 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.f1_2;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    public final f1_2 a;
+    public final MeasurementClient measurement;
 
     private FirebaseAnalytics(Context context) {
-        this.a = new f1_2(context.getPackageName());
+        this.measurement = new MeasurementClient(context.getPackageName());
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {

@@ -7,6 +7,12 @@ import android.view.View;
 
 import com.renbefen.holyquran.HomeActivity;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.dynamiclinks.DynamicLinkData;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.GetLinkCall;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+import com.google.firebase.dynamiclinks.PendingLinkHandler;
 
 /**
  * Startup tasks for HomeActivity.
@@ -33,27 +39,27 @@ public final class HomeStartupRunnable implements Runnable {
 
                 int defaultid = HomeActivity.defaultId;
 
-                new s0.g(activity);
+                new api.AvailabilityHelper(activity);
 
                 // Get the dynamic links component from the default Firebase app
-                Class<b8.f_2> dynamicLinksClass = b8.f_2.class;
-                b8.f_2 dynamicLinks;
+                Class<FirebaseDynamicLinks> dynamicLinksClass = FirebaseDynamicLinks.class;
+                FirebaseDynamicLinks dynamicLinks;
                 // Locking on the class object serialises lookups of the component from several
                 // threads.
                 synchronized (dynamicLinksClass) {
-                    b7.g app = b7.g.b();
-                    app.a();
-                    dynamicLinks = (b8.f_2) app.d.a(dynamicLinksClass);
+                    FirebaseApp app = FirebaseApp.getInstance();
+                    app.startComponents();
+                    dynamicLinks = app.components.get(dynamicLinksClass);
                 }
 
                 Intent intent = activity.getIntent();
                 // getDataString() is null when the launching intent has no data URI.
-                dynamicLinks.a.c(1, new b8.i_2(dynamicLinks.b, intent.getDataString()));
+                dynamicLinks.api.call(1, new GetLinkCall(dynamicLinks.links, intent.getDataString()));
 
                 // Read dynamic link data passed as an intent extra
-                Parcelable.Creator<b8.a_2> creator = b8.a_2.CREATOR;
+                Parcelable.Creator<DynamicLinkData> creator = DynamicLinkData.CREATOR;
                 byte[] byteArrayExtra = intent.getByteArrayExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-                q6.e_2 pendingData = null;
+                PendingDynamicLinkData pendingData = null;
                 SafeParcelable parcelable;
                 // When the extra is missing, parcelable stays null and nothing is passed on.
                 if (byteArrayExtra == null) {
@@ -69,12 +75,12 @@ public final class HomeStartupRunnable implements Runnable {
                     // The parcel is recycled only after the object has been fully read from it.
                     parcel.recycle();
                 }
-                b8.a_2 data = (b8.a_2) parcelable;
+                DynamicLinkData data = (DynamicLinkData) parcelable;
                 if (data != null) {
-                    pendingData = new q6.e_2(data);
+                    pendingData = new PendingDynamicLinkData(data);
                 }
                 if (pendingData != null) {
-                    na.b_2.p(pendingData);
+                    PendingLinkHandler.handle(pendingData);
                 }
                 return;
 

@@ -11,8 +11,8 @@ import com.renbefen.holyquran.InfoProviderDialog;
 import com.renbefen.holyquran.JuzIndex;
 import com.renbefen.holyquran.R;
 import com.renbefen.holyquran.viewer.QuranViewer;
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.u0_2;
+import com.google.firebase.analytics.MeasurementClient;
+import com.google.firebase.analytics.NameValueEventTask;
 
 public final class JuzListAdapterListener implements PageSelectionListener, JuzSelectCallback {
     final private JuzIndex juzIndex;
@@ -73,8 +73,8 @@ public final class JuzListAdapterListener implements PageSelectionListener, JuzS
             if (juz.settings.currentPage > 1) {
                 String juzName = ((JuzEntry) JuzIndex.juzAdapter.items.get(page)).title;
                 // Report the selected juz to analytics
-                f1_2 measurement = HolyQuran.getInstance().analytics.a;
-                measurement.b(new u0_2(measurement, "recite_juz", juzName, 2));
+                MeasurementClient measurement = HolyQuran.getInstance().analytics.measurement;
+                measurement.execute(new NameValueEventTask(measurement, "recite_juz", juzName, 2));
             }
 
             // If reporting throws, this increment is skipped.

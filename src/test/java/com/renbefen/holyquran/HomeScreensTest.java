@@ -92,13 +92,13 @@ public class HomeScreensTest extends AppTestBase {
     public void homeReadsTheLaunchDeepLink() {
         String link = "https://holyquran.page.link/p20";
         Parcel parcel = Parcel.obtain();
-        new b8.a_2(link, 5L).writeToParcel(parcel, 0);
+        new com.google.firebase.dynamiclinks.DynamicLinkData(link, 5L).writeToParcel(parcel, 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).setData(Uri.parse(link))
                 .putExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", parcel.marshall());
         parcel.recycle();
         Robolectric.buildActivity(HomeActivity.class, intent).setup();
         waitMillis(100);
-        assertTrue(b7.g.b().d.a(b8.f_2.class).b.contains(link));
+        assertTrue(com.google.firebase.FirebaseApp.getInstance().components.get(com.google.firebase.dynamiclinks.FirebaseDynamicLinks.class).links.contains(link));
         assertTrue(ShadowLog.getLogsForTag("FDL").stream().anyMatch(l -> l.msg.contains(link + " clicked at 5")));
     }
 

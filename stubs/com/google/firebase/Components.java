@@ -1,5 +1,5 @@
 // Stand-in for the Firebase component registry (not served): one instance per component class.
-package b7;
+package com.google.firebase;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ public final class Components {
         instances.put(type, instance);
     }
 
-    public synchronized <T> T a(Class<T> type) {
+    public synchronized <T> T get(Class<T> type) {
         return type.cast(instances.get(type));
     }
 }

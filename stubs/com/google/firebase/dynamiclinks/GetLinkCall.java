@@ -1,15 +1,15 @@
 // Stand-in for the Dynamic Links get-link call (not served): records and logs the launch intent's link.
-package b8;
+package com.google.firebase.dynamiclinks;
 
 import android.util.Log;
 
 import java.util.List;
 
-public final class i_2 implements Runnable {
+public final class GetLinkCall implements Runnable {
     private final List<String> links;
     private final String dataString;
 
-    public i_2(List<String> links, String dataString) {
+    public GetLinkCall(List<String> links, String dataString) {
         this.links = links;
         this.dataString = dataString;
     }

@@ -1,17 +1,17 @@
 // Stand-in for the Firebase Analytics log-event task (not served): writes the event to the log.
-package com.google.android.gms.internal.measurement;
+package com.google.firebase.analytics;
 
 import android.os.Bundle;
 import android.util.Log;
 
-public final class y0 implements Runnable {
-    private final f1_2 measurement;
+public final class LogEventTask implements Runnable {
+    private final MeasurementClient measurement;
     private final Object origin;
     private final String name;
     private final Bundle params;
     private final boolean fromUser;
 
-    public y0(f1_2 measurement, Object origin, String name, Bundle params, boolean fromUser) {
+    public LogEventTask(MeasurementClient measurement, Object origin, String name, Bundle params, boolean fromUser) {
         this.measurement = measurement;
         this.origin = origin;
         this.name = name;

@@ -1,14 +1,14 @@
 // Stand-in for the Firebase Analytics measurement client (not served): runs event tasks at once.
-package com.google.android.gms.internal.measurement;
+package com.google.firebase.analytics;
 
-public final class f1_2 {
+public final class MeasurementClient {
     public final String appId;
 
-    public f1_2(String appId) {
+    public MeasurementClient(String appId) {
         this.appId = appId;
     }
 
-    public void b(Runnable task) {
+    public void execute(Runnable task) {
         task.run();
     }
 }

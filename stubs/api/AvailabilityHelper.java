@@ -1,12 +1,12 @@
 // Stand-in for the Google API availability helper bound to an activity (not served): keeps the activity.
-package s0;
+package api;
 
 import android.app.Activity;
 
-public final class g {
+public final class AvailabilityHelper {
     public final Activity activity;
 
-    public g(Activity activity) {
+    public AvailabilityHelper(Activity activity) {
         this.activity = activity;
     }
 }

@@ -1,17 +1,15 @@
 // Stand-in for the Crashlytics set-custom-keys task (not served): records the keys and logs them.
-package e0;
+package com.google.firebase.crashlytics;
 
 import android.util.Log;
 
 import java.util.Map;
 
-import o7.q_2;
-
-public final class m_2 implements Runnable {
-    private final q_2 core;
+public final class SetCustomKeysTask implements Runnable {
+    private final CrashlyticsCore core;
     private final Map<?, ?> keys;
 
-    public m_2(q_2 core, int kind, Map<?, ?> keys) {
+    public SetCustomKeysTask(CrashlyticsCore core, int kind, Map<?, ?> keys) {
         this.core = core;
         this.keys = keys;
     }

@@ -1,8 +1,8 @@
 // Stand-in for a Crashlytics worker (not served): runs each task on the calling thread.
-package o7;
+package com.google.firebase.crashlytics;
 
 public final class Worker {
-    public void a(Runnable task) {
+    public void submit(Runnable task) {
         task.run();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Crashlytics worker set (not served): holds the common worker.
-package o7;
+package com.google.firebase.crashlytics;
 
 public final class Workers {
-    public final Worker a = new Worker();
+    public final Worker common = new Worker();
 }
