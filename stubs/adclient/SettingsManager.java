@@ -1,18 +1,15 @@
 // Stand-in for the ads SDK (not served): keeps the init callback and adapter factory.
 package adclient;
 
-import com.google.android.gms.internal.ads.qa0;
-import com.google.android.gms.internal.ads.tn;
-
 public final class SettingsManager {
-    public qa0 initCallback;
-    public tn adapterFactory;
+    public InitCallback initCallback;
+    public AdapterFactory adapterFactory;
 
-    public void setInitCallback(qa0 initCallback) {
+    public void setInitCallback(InitCallback initCallback) {
         this.initCallback = initCallback;
     }
 
-    public void setAdapterFactory(tn adapterFactory) {
+    public void setAdapterFactory(AdapterFactory adapterFactory) {
         this.adapterFactory = adapterFactory;
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import adutil.AdsLog;
 
-import com.google.android.gms.internal.ads.p90;
+import adoverlay.OverlayListener;
 
 public final class AdLauncher {
     public static boolean launch(Context context, Intent intent) {
@@ -20,7 +20,7 @@ public final class AdLauncher {
         }
     }
 
-    public static boolean launchWithReport(Context context, Intent intent, p90 listener, Object reporter) {
+    public static boolean launchWithReport(Context context, Intent intent, OverlayListener listener, Object reporter) {
         boolean launched = launch(context, intent);
         AdsLog.debug("Ad overlay launch " + (launched ? "succeeded" : "failed") + " for " + reporter);
         return launched;

@@ -4,5 +4,5 @@ package adoverlay;
 import android.app.Activity;
 
 public interface ActivityProvider {
-    Activity d();
+    Activity getActivity();
 }

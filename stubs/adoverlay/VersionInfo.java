@@ -2,5 +2,5 @@
 package adoverlay;
 
 public final class VersionInfo {
-    public boolean y;
+    public boolean useClientJar;
 }

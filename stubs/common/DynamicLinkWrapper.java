@@ -5,14 +5,13 @@ import android.content.Context;
 import android.util.Log;
 
 import adoverlay.AdConfig;
-
-import com.google.android.gms.internal.ads.p90;
+import adoverlay.OverlayListener;
 
 public final class DynamicLinkWrapper {
     public DynamicLinkWrapper() {
     }
 
-    public static void show(Context context, AdConfig config, Object target, Object options, p90 listener, Object reporter) {
+    public static void show(Context context, AdConfig config, Object target, Object options, OverlayListener listener, Object reporter) {
         Log.i("Ads", "Ad overlay for " + context.getPackageName() + ": " + target + " options " + options
                 + " (activity " + (config != null && config.useActivity) + ")");
     }

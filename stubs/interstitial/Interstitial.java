@@ -13,8 +13,6 @@ import adsdk.LoadRequest;
 
 import adutil.AdsLog;
 
-import com.google.android.gms.internal.ads.nm;
-
 public abstract class Interstitial {
     public static void load(Activity activity, String unitId, LoadRequest request, InterstitialCallback callback) {
         AdsLog.debug("Interstitial " + unitId + " requested");
@@ -22,6 +20,6 @@ public abstract class Interstitial {
             callback.onFailedToLoad(new LoadError(LoadError.NETWORK_ERROR, "No network"));
             return;
         }
-        callback.onLoaded(new nm(new RemoteInterstitial()));
+        callback.onLoaded(new LoadedInterstitial(new RemoteInterstitial()));
     }
 }

@@ -3,10 +3,10 @@ package versions;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.p_2;
+import modules.VersionResult;
 
 import modules.VersionSource;
 
 public interface VersionChecker {
-    p_2 getInstallationDate(Context context, String moduleId, VersionSource source);
+    VersionResult getInstallationDate(Context context, String moduleId, VersionSource source);
 }

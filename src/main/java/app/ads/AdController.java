@@ -12,9 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import adclient.AdContext;
+import adclient.AdapterFactory;
 import adclient.AdFlags;
 import adclient.AdsInitializer;
+import adclient.InitCallback;
+import adclient.InitFlags;
 import adclient.InitRunnable;
+import adclient.SdkFlags;
 
 import adsdk.BannerSize;
 import adsdk.BannerView;
@@ -35,12 +39,6 @@ import apiclient.ClientConnection;
 import callbacks.FailureCallback;
 
 import com.renbefen.holyquran.R;
-import com.google.android.gms.internal.ads.hv;
-import com.google.android.gms.internal.ads.nm;
-import com.google.android.gms.internal.ads.oh;
-import com.google.android.gms.internal.ads.qa0;
-import com.google.android.gms.internal.ads.qi;
-import com.google.android.gms.internal.ads.tn;
 
 import config.AdUnits;
 
@@ -50,6 +48,7 @@ import consentparams.RequestParameters;
 
 import consentsdk.ConsentModule;
 import consentsdk.ConsentProvider;
+import consentsdk.ConsentRequestTask;
 import consentsdk.ConsentState;
 
 import java.util.Random;
@@ -130,20 +129,20 @@ public final class AdController implements ConnectionFailedListener {
                     throw (RemoteException) null;
                 }
                 initializer.connect(dialogHost);
-                initializer.settingsManager.setInitCallback(new qa0(1, initializer));
-                initializer.settingsManager.setAdapterFactory(new tn());
+                initializer.settingsManager.setInitCallback(new InitCallback(1, initializer));
+                initializer.settingsManager.setAdapterFactory(new AdapterFactory());
                 initializer.requestConfiguration.getClass();
                 initializer.requestConfiguration.getClass();
             } catch (RemoteException e) {
                 AdsLog.error("MobileAdsSettingManager initialization failed", e);
             }
-            oh.a(dialogHost);
+            SdkFlags.initialize(dialogHost);
             // Init moves to an executor only when both checked flags are true. Otherwise it runs
             // synchronously on this thread.
-            if ((Boolean) qi.a.s() && (Boolean) AdFlags.instance.values.get(oh.rb)) {
+            if ((Boolean) InitFlags.ON_BACKGROUND.value() && (Boolean) AdFlags.instance.values.get(SdkFlags.THREADED_INIT)) {
                 AdsLog.debug("Initializing on bg thread");
                 AdExecutors.background.execute(new InitRunnable(initializer, 0));
-            } else if ((Boolean) qi.b.s() && (Boolean) AdFlags.instance.values.get(oh.rb)) {
+            } else if ((Boolean) InitFlags.ON_SECONDARY.value() && (Boolean) AdFlags.instance.values.get(SdkFlags.THREADED_INIT)) {
                 AdExecutors.secondary.execute(new InitRunnable(initializer, 1));
             } else {
                 AdsLog.debug("Initializing on calling thread");
@@ -315,7 +314,7 @@ public final class AdController implements ConnectionFailedListener {
                 loadInterstitial();
                 return;
             }
-            interstitialLoader.interstitial.b((DialogHost) this.activity);
+            interstitialLoader.interstitial.show((DialogHost) this.activity);
             ((AppSettings2) this.settings).pendingPage = 0;
         }
     }
@@ -351,7 +350,7 @@ public final class AdController implements ConnectionFailedListener {
             }
             ConsentModule module = consentState.module;
             module.getClass();
-            hv requestTask = new hv(module, dialogHost, parameters, adLoaderRef, failureCallback);
+            ConsentRequestTask requestTask = new ConsentRequestTask(module, dialogHost, parameters, adLoaderRef, failureCallback);
             ((Executor) module.executor).execute(requestTask);
             ((AppSettings2) this.settings).ready = true;
             if (((AppSettings2) this.settings).remoteConfig.canRequestAds()) {

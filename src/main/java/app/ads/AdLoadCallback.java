@@ -9,10 +9,8 @@ import adsdk.LoadError;
 
 import adutil.AdsLog;
 
-import com.google.android.gms.internal.ads.nm;
-
-import interstitial.Interstitial;
 import interstitial.InterstitialCallback;
+import interstitial.LoadedInterstitial;
 
 import app.logging.AppLogger;
 
@@ -35,15 +33,15 @@ public final class AdLoadCallback extends InterstitialCallback {
 
     @Override // interstitial.InterstitialCallback
     public final void onLoaded(Object obj) {
-        nm nmVar = (nm) ((Interstitial) obj);
-        this.loader.interstitial = nmVar;
+        LoadedInterstitial interstitial = (LoadedInterstitial) obj;
+        this.loader.interstitial = interstitial;
         InterstitialContentCallback callback = new InterstitialContentCallback(this);
-        nmVar.getClass();
+        interstitial.getClass();
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            RemoteInterstitial remoteInterstitial = nmVar.c;
+            RemoteInterstitial remoteInterstitial = interstitial.remote;
             if (remoteInterstitial != null) {
                 remoteInterstitial.setContentCallback(new CallbackAdapter(callback));
             }

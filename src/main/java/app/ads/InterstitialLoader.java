@@ -5,9 +5,8 @@ import android.app.Activity;
 import adsdk.LoadRequest;
 import adsdk.RequestBuilder;
 
-import com.google.android.gms.internal.ads.nm;
-
 import interstitial.Interstitial;
+import interstitial.LoadedInterstitial;
 
 import app.settings.AppSettings2;
 
@@ -16,7 +15,7 @@ import app.base.DialogHost;
 public final class InterstitialLoader {
     public static final AppSettings2 settings = AppSettings2.getInstance();
     public final Activity activity;
-    public nm interstitial;
+    public LoadedInterstitial interstitial;
 
     public InterstitialLoader(DialogHost dialogHost) {
         this.activity = dialogHost;

@@ -7,7 +7,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.google.android.gms.internal.ads.r5_2;
+import sqlite.OpenHelper;
+import sqlite.OpenHelperCallback;
+import sqlite.OpenHelperConfig;
+import sqlite.OpenHelperFactory;
 
 import app.util.StringUtils;
 
@@ -19,12 +22,12 @@ import java.io.SequenceInputStream;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import z1.e_2;
+import sqlite.FrameworkOpenHelper;
 
 /**
- * Loads images from the assets and builds configurations through b.
+ * Loads images from the assets and builds configurations through create.
  */
-public final class AssetImageLoader implements y1.a_2 {
+public final class AssetImageLoader implements OpenHelperFactory {
     public final Context context;
 
 	/**
@@ -36,9 +39,9 @@ public final class AssetImageLoader implements y1.a_2 {
 	}
 
 	@Override
-	public y1.b_2 b(r5_2 configuration) {
-		final String name = (String) configuration.x;
-		final d1.a_2 callback = (d1.a_2) configuration.y;
+	public OpenHelper create(OpenHelperConfig configuration) {
+		final String name = configuration.name;
+		final OpenHelperCallback callback = configuration.callback;
 		final Context context = this.context;
 
 		// The checks run in this order: callback, then context, then name. A null or empty name is
@@ -55,11 +58,11 @@ public final class AssetImageLoader implements y1.a_2 {
 			throw new IllegalArgumentException(
 					"Must set a non-null database name to a configuration that uses the no backup directory.");
 		}
-		r5_2 r5 = new r5_2(context, name, callback, true);
-		return new e_2((Context) r5.w,
-				(String) r5.x,
-				(d1.a_2) r5.y,
-				r5.v
+		OpenHelperConfig config = new OpenHelperConfig(context, name, callback, true);
+		return new FrameworkOpenHelper(config.context,
+				config.name,
+				config.callback,
+				config.noBackupDirectory
 		);
 	}
 

@@ -22,11 +22,11 @@ import androidx.lifecycle.ViewModelProvider;
 import adlaunch.AdLauncher;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.internal.ads.kh;
-import com.google.android.gms.internal.ads.oh;
-import com.google.android.gms.internal.ads.p90;
-import com.google.android.gms.internal.ads.p_2;
-import com.google.android.gms.internal.ads.v40;
+import adclient.AdFlag;
+import adclient.SdkFlags;
+import adoverlay.OverlayListener;
+import modules.VersionResult;
+import adoverlay.OverlayAdListener;
 
 import app.settings.SplashPrefs;
 
@@ -41,16 +41,16 @@ import java.util.HashSet;
 import java.util.Set;
 
 import common.DynamicLinkWrapper;
-import common.FixedCornerSize;
+import com.google.android.material.shape.AbsoluteCornerSize;
 import common.ShapeAppearanceFactory;
 
-import checks.Preconditions;
+import androidx.core.util.Preconditions;
 
 import tasks.ResultCallback;
 import tasks.Task;
 import tasks.TaskMapper;
 
-import res.StyleableIds;
+import com.google.android.material.R;
 
 import adclient.AdsCallback;
 import adclient.AdsSettings;
@@ -183,47 +183,47 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
     }
 
     @Override
-    public p_2 getInstallationDate(Context context, String str, VersionSource versionSource) {
+    public VersionResult getInstallationDate(Context context, String str, VersionSource versionSource) {
         switch (this.kind) {
-            // Kind 11 asks for the remote version first, with true. If it is non-zero, c becomes 1
-            // and the local version is never queried. If both are zero, c is left untouched.
+            // Kind 11 asks for the remote version first, with true. If it is non-zero, selection becomes 1
+            // and the local version is never queried. If both are zero, selection is left untouched.
             case 11:
-                p_2 result = new p_2();
+                VersionResult result = new VersionResult();
                 int remoteVersion = versionSource.remoteVersion(context, str, true);
-                result.b = remoteVersion;
+                result.remoteVersion = remoteVersion;
                 if (remoteVersion != 0) {
-                    result.c = 1;
+                    result.selection = 1;
                 } else {
                     int localVersion = versionSource.localVersion(context, str);
-                    result.a = localVersion;
+                    result.localVersion = localVersion;
                     if (localVersion != 0) {
-                        result.c = -1;
+                        result.selection = -1;
                     }
                 }
                 return result;
             default:
-                p_2 defaultResult = new p_2();
+                VersionResult defaultResult = new VersionResult();
                 // The flag passed to remoteVersion is false when a local version exists and true
                 // when it does not.
                 int local = versionSource.localVersion(context, str);
-                defaultResult.a = local;
+                defaultResult.localVersion = local;
                 if (local != 0) {
-                    defaultResult.b = versionSource.remoteVersion(context, str, false);
+                    defaultResult.remoteVersion = versionSource.remoteVersion(context, str, false);
                 } else {
-                    defaultResult.b = versionSource.remoteVersion(context, str, true);
+                    defaultResult.remoteVersion = versionSource.remoteVersion(context, str, true);
                 }
-                // Ties go to the local side. For example, a=5 and b=5 give -1, a=3 and b=7 give 1,
-                // and a=0 and b=0 give 0.
-                if (defaultResult.a != 0 || defaultResult.b != 0) {
-                    int remoteValue = defaultResult.b;
-                    int localValue = defaultResult.a;
+                // Ties go to the local side. For example, local 5 and remote 5 give -1, local 3 and remote 7 give 1,
+                // and local 0 and remote 0 give 0.
+                if (defaultResult.localVersion != 0 || defaultResult.remoteVersion != 0) {
+                    int remoteValue = defaultResult.remoteVersion;
+                    int localValue = defaultResult.localVersion;
                     if (localValue >= remoteValue) {
-                        defaultResult.c = -1;
+                        defaultResult.selection = -1;
                     } else {
-                        defaultResult.c = 1;
+                        defaultResult.selection = 1;
                     }
                 } else {
-                    defaultResult.c = 0;
+                    defaultResult.selection = 0;
                 }
                 return defaultResult;
         }
@@ -383,13 +383,13 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
     }
 
 
-    public static final void showAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean shouldCallOnOverlayOpened, p90 listener) {
+    public static final void showAdOverlay(Context context, AdOverlayInfoParcel adOverlayInfoParcel, boolean shouldCallOnOverlayOpened, OverlayListener listener) {
         // The activity path is taken unless F is 4 and x is null. That one case skips the activity
         // and shows through DynamicLinkWrapper after firing the click callbacks.
         if (adOverlayInfoParcel.F != 4 || adOverlayInfoParcel.x != null) {
             Intent intent = new Intent();
             intent.setClassName(context, "com.google.android.gms.ads.AdActivity");
-            intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.H.y);
+            intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", adOverlayInfoParcel.versionInfo.useClientJar);
             intent.putExtra("shouldCallOnOverlayOpened", shouldCallOnOverlayOpened);
             Bundle bundle = new Bundle(1);
             // The info parcel travels inside a one-entry Bundle. Its key must stay exactly as
@@ -401,10 +401,10 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
             if (!(context instanceof Activity)) {
                 intent.addFlags(268435456);
             }
-            kh ld = oh.ld;
+            AdFlag reportLaunch = SdkFlags.REPORT_OVERLAY_LAUNCH;
             // The flag value chooses between a launch that also gets the listener and L, and a
             // plain launch.
-            if ((Boolean) AdsSettings.instance.flags.get(ld)) {
+            if ((Boolean) AdsSettings.instance.flags.get(reportLaunch)) {
                 AdLauncher reportingLauncher = AdsModule.instance.launcher;
                 AdLauncher.launchWithReport(context, intent, listener, adOverlayInfoParcel.L);
                 return;
@@ -414,16 +414,16 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
             return;
         }
         // Each click callback fires only if present, and both fire before the overlay is shown.
-        AdsCallback adsCallback = adOverlayInfoParcel.w;
+        AdsCallback adsCallback = adOverlayInfoParcel.clickCallback;
         if (adsCallback != null) {
             adsCallback.onAdClicked();
         }
-        v40 adListener = adOverlayInfoParcel.P;
+        OverlayAdListener adListener = adOverlayInfoParcel.adListener;
         if (adListener != null) {
-            adListener.M();
+            adListener.onOverlayShowing();
         }
-        Activity activity = adOverlayInfoParcel.y.d();
-        AdConfig adConfig = adOverlayInfoParcel.v;
+        Activity activity = adOverlayInfoParcel.activityProvider.getActivity();
+        AdConfig adConfig = adOverlayInfoParcel.adConfig;
         // The caller's context is replaced only when adConfig exists, asks for useActivity, and an
         // activity is available. A null adConfig also passes null options.
         if (adConfig != null && adConfig.useActivity && activity != null) {
@@ -755,27 +755,27 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
 
     public static AppServices fromStyleResource(Context context, int styleResId) {
         // A styleResId of 0 fails before any attribute is read.
-        Preconditions.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, StyleableIds.MaterialCalendarItem);
+        Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
         // Missing inset attributes default to 0, which passes the non-negative checks below.
-        int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(StyleableIds.MaterialCalendarItem_android_insetLeft, 0);
-        int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(StyleableIds.MaterialCalendarItem_android_insetTop, 0);
-        int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(StyleableIds.MaterialCalendarItem_android_insetRight, 0);
-        int dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(StyleableIds.MaterialCalendarItem_android_insetBottom, 0);
+        int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
+        int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
+        int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
+        int dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
         new Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4);
-        SplashPrefs.loadColors(context, obtainStyledAttributes, StyleableIds.MaterialCalendarItem_itemFillColor);
-        SplashPrefs.loadColors(context, obtainStyledAttributes, StyleableIds.MaterialCalendarItem_itemTextColor);
-        SplashPrefs.loadColors(context, obtainStyledAttributes, StyleableIds.MaterialCalendarItem_itemStrokeColor);
-        obtainStyledAttributes.getDimensionPixelSize(StyleableIds.MaterialCalendarItem_itemStrokeWidth, 0);
-        ShapeAppearanceFactory.create(context, obtainStyledAttributes.getResourceId(StyleableIds.MaterialCalendarItem_itemShapeAppearance, 0), obtainStyledAttributes.getResourceId(StyleableIds.MaterialCalendarItem_itemShapeAppearanceOverlay, 0), new FixedCornerSize(0)).build();
+        SplashPrefs.loadColors(context, obtainStyledAttributes, R.styleable.MaterialCalendarItem_itemFillColor);
+        SplashPrefs.loadColors(context, obtainStyledAttributes, R.styleable.MaterialCalendarItem_itemTextColor);
+        SplashPrefs.loadColors(context, obtainStyledAttributes, R.styleable.MaterialCalendarItem_itemStrokeColor);
+        obtainStyledAttributes.getDimensionPixelSize(R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
+        ShapeAppearanceFactory.create(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearance, 0), obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0), new AbsoluteCornerSize(0)).build();
         // Recycling must follow the last read from the TypedArray. The checks below use only the
         // ints already copied out.
         obtainStyledAttributes.recycle();
         AppServices appServices = new AppServices(9);
-        Preconditions.checkNonNegative(dimensionPixelOffset);
-        Preconditions.checkNonNegative(dimensionPixelOffset2);
-        Preconditions.checkNonNegative(dimensionPixelOffset3);
-        Preconditions.checkNonNegative(dimensionPixelOffset4);
+        Preconditions.checkArgumentNonnegative(dimensionPixelOffset);
+        Preconditions.checkArgumentNonnegative(dimensionPixelOffset2);
+        Preconditions.checkArgumentNonnegative(dimensionPixelOffset3);
+        Preconditions.checkArgumentNonnegative(dimensionPixelOffset4);
         return appServices;
     }
 

@@ -225,7 +225,7 @@ public class SocializeActivity extends DialogHost implements View.OnClickListene
     public final void showAdIfDue(){
         if(this.appState.pendingPage >= this.appState.adDelay){
             if(this.appState.billingClient != null && this.appState.billingClient.interstitial != null) {
-                this.appState.billingClient.interstitial.b(this);
+                this.appState.billingClient.interstitial.show(this);
             }
             this.appState.pendingPage = 0;
         }

@@ -32,7 +32,7 @@ import app.ads.AdStateListener;
 import app.ads.InterstitialLoader;
 import app.settings.AppSettings2;
 import app.settings.AssetImageLoader;
-import com.google.android.gms.internal.ads.nm;
+import interstitial.LoadedInterstitial;
 import consentsdk.ConsentModule;
 import consentsdk.ConsentState;
 
@@ -259,7 +259,7 @@ public class AdsTest extends AppTestBase {
     @Test
     public void onlineInterstitialShowsOnceAtTheFourthCountedTapThenANewOneLoads() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        nm ad = settings.billingClient.interstitial;
+        LoadedInterstitial ad = settings.billingClient.interstitial;
         assertNotNull(ad);
         for (int i = 1; i <= 4; i++) {
             home.get().findViewById(R.id.home_btn_2).performClick();
@@ -275,7 +275,7 @@ public class AdsTest extends AppTestBase {
         home.pause().resume();
         assertEquals(2, interstitialRequests());
         assertEquals(4, settings.pendingPage);
-        nm next = settings.billingClient.interstitial;
+        LoadedInterstitial next = settings.billingClient.interstitial;
         home.pause().resume();
         assertEquals(1, ad.shown);
         assertEquals(1, next.shown);

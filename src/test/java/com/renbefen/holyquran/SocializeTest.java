@@ -23,7 +23,7 @@ import app.list.BookmarkRecord;
 import app.settings.AppSettings2;
 import app.settings.AssetImageLoader;
 
-import com.google.android.gms.internal.ads.nm;
+import interstitial.LoadedInterstitial;
 
 import java.util.ArrayList;
 
@@ -115,7 +115,7 @@ public class SocializeTest extends AppTestBase {
         settings.adDelay = 2;
         socialize().onBackPressed();
         ActivityController<SocializeActivity> second = Robolectric.buildActivity(SocializeActivity.class).setup();
-        nm ad = new nm(null);
+        LoadedInterstitial ad = new LoadedInterstitial(null);
         settings.billingClient = new InterstitialLoader(second.get());
         settings.billingClient.interstitial = ad;
         assertEquals(0, ad.shown);

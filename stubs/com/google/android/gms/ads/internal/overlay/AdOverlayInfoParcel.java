@@ -8,18 +8,17 @@ import adclient.AdsCallback;
 
 import adoverlay.ActivityProvider;
 import adoverlay.AdConfig;
+import adoverlay.OverlayAdListener;
 import adoverlay.VersionInfo;
-
-import com.google.android.gms.internal.ads.v40;
 
 public final class AdOverlayInfoParcel implements Parcelable {
     public int F;
     public Object x;
-    public VersionInfo H;
-    public AdsCallback w;
-    public v40 P;
-    public ActivityProvider y;
-    public AdConfig v;
+    public VersionInfo versionInfo;
+    public AdsCallback clickCallback;
+    public OverlayAdListener adListener;
+    public ActivityProvider activityProvider;
+    public AdConfig adConfig;
     public Object D;
     public Object L;
 
@@ -31,7 +30,7 @@ public final class AdOverlayInfoParcel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(F);
-        dest.writeInt(H != null && H.y ? 1 : 0);
-        dest.writeInt(v != null && v.useActivity ? 1 : 0);
+        dest.writeInt(versionInfo != null && versionInfo.useClientJar ? 1 : 0);
+        dest.writeInt(adConfig != null && adConfig.useActivity ? 1 : 0);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the consent SDK (not served): the consent info request; here consent is not
 // required. The info is updated and success reported on the main thread, after the caller has
 // returned.
-package com.google.android.gms.internal.ads;
+package consentsdk;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -11,18 +11,14 @@ import callbacks.FailureCallback;
 
 import consentparams.RequestParameters;
 
-import consentsdk.ConsentInfoUpdateListener;
-import consentsdk.ConsentModule;
-import consentsdk.ConsentState;
-
-public final class hv implements Runnable {
+public final class ConsentRequestTask implements Runnable {
     public final ConsentModule module;
     public final Activity activity;
     public final RequestParameters parameters;
     public final ConsentInfoUpdateListener onSuccess;
     public final FailureCallback onFailure;
 
-    public hv(ConsentModule module, Activity activity, RequestParameters parameters, ConsentInfoUpdateListener onSuccess, FailureCallback onFailure) {
+    public ConsentRequestTask(ConsentModule module, Activity activity, RequestParameters parameters, ConsentInfoUpdateListener onSuccess, FailureCallback onFailure) {
         this.module = module;
         this.activity = activity;
         this.parameters = parameters;

@@ -1,19 +1,17 @@
 // Stand-in for the ads SDK (not served): one SDK flag with its default value.
-package com.google.android.gms.internal.ads;
+package adclient;
 
-import adclient.AdFlags;
-
-public final class kh {
+public final class AdFlag {
     public final String name;
     public final Object defaultValue;
 
-    public kh(String name, Object defaultValue) {
+    public AdFlag(String name, Object defaultValue) {
         this.name = name;
         this.defaultValue = defaultValue;
     }
 
     /** The flag's current value: an override in AdFlags, else the default. */
-    public Object s() {
+    public Object value() {
         return AdFlags.instance.values.getOrDefault(this, defaultValue);
     }
 }

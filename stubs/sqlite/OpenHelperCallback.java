@@ -1,5 +1,5 @@
 // Stand-in for the SQLite open-helper callback (not served under this name).
-package d1;
+package sqlite;
 
-public interface a_2 {
+public interface OpenHelperCallback {
 }

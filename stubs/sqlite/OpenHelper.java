@@ -1,5 +1,5 @@
 // Stand-in for the SQLite open helper (not served under this name).
-package y1;
+package sqlite;
 
-public interface b_2 {
+public interface OpenHelper {
 }

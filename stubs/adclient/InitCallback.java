@@ -1,13 +1,11 @@
 // Stand-in for the ads SDK (not served): the initialization callback given to the settings manager.
-package com.google.android.gms.internal.ads;
+package adclient;
 
-import adclient.AdsInitializer;
-
-public final class qa0 {
+public final class InitCallback {
     public final int kind;
     public final AdsInitializer initializer;
 
-    public qa0(int kind, AdsInitializer initializer) {
+    public InitCallback(int kind, AdsInitializer initializer) {
         this.kind = kind;
         this.initializer = initializer;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK (not served): the mediation adapter factory (no adapters here).
-package com.google.android.gms.internal.ads;
+package adclient;
 
-public final class tn {
+public final class AdapterFactory {
 }

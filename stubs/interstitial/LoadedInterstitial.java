@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK (not served): a loaded interstitial; showing it only records and logs,
 // then tells its content callback that the ad was closed.
-package com.google.android.gms.internal.ads;
+package interstitial;
 
 import android.app.Activity;
 
@@ -8,21 +8,19 @@ import adclient.RemoteInterstitial;
 
 import adutil.AdsLog;
 
-import interstitial.Interstitial;
-
-public class nm extends Interstitial {
-    public RemoteInterstitial c;
+public class LoadedInterstitial extends Interstitial {
+    public RemoteInterstitial remote;
     public int shown;
 
-    public nm(RemoteInterstitial c) {
-        this.c = c;
+    public LoadedInterstitial(RemoteInterstitial remote) {
+        this.remote = remote;
     }
 
-    public void b(Activity activity) {
+    public void show(Activity activity) {
         shown++;
         AdsLog.debug("Interstitial shown over " + activity.getLocalClassName());
-        if (c != null && c.contentCallback != null) {
-            c.contentCallback.callback.onAdDismissed();
+        if (remote != null && remote.contentCallback != null) {
+            remote.contentCallback.callback.onAdDismissed();
         }
     }
 }

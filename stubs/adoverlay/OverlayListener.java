@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK (not served): the listener handed along when an ad overlay opens.
-package com.google.android.gms.internal.ads;
+package adoverlay;
 
-public interface p90 {
+public interface OverlayListener {
 }

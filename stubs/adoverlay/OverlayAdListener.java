@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK (not served): the ad listener told before an overlay shows.
-package com.google.android.gms.internal.ads;
+package adoverlay;
 
-public interface v40 {
-    void M();
+public interface OverlayAdListener {
+    void onOverlayShowing();
 }
