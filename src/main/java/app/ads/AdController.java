@@ -81,16 +81,16 @@ public final class AdController implements ConnectionFailedListener {
 
     /**
      * Only the first call starts SDK initialization. Later calls show the banner and/or load the
-     * interstitial, following the autoUpdate and vibrate settings.
+     * interstitial, following the bannerEnabled and interstitialEnabled settings.
      */
     public final void initializeAds() {
         // settings comes from AppSettings.getInstance(), so getAndSet lets one caller across all
         // controllers take the init path.
         if (((AppSettings2) this.settings).initialized.getAndSet(true)) {
-            if (((AppSettings2) this.settings).autoUpdate) {
+            if (((AppSettings2) this.settings).bannerEnabled) {
                 showBanner();
             }
-            if (((AppSettings2) this.settings).vibrate) {
+            if (((AppSettings2) this.settings).interstitialEnabled) {
                 loadInterstitial();
                 return;
             }
@@ -109,10 +109,10 @@ public final class AdController implements ConnectionFailedListener {
             if (initializer.initialized) {
                 initializer.status();
                 AppSettings2 appSettings = (AppSettings2) this.settings;
-                if (appSettings.autoUpdate) {
+                if (appSettings.bannerEnabled) {
                     showBanner();
                 }
-                if (appSettings.vibrate) {
+                if (appSettings.interstitialEnabled) {
                     loadInterstitial();
                 }
                 return;
@@ -155,18 +155,18 @@ public final class AdController implements ConnectionFailedListener {
     }
 
     /**
-     * Does nothing unless vibrate is on. The loader is created once and kept in
-     * settings.billingClient for later calls.
+     * Does nothing unless interstitialEnabled is on. The loader is created once and kept in
+     * settings.interstitialLoader for later calls.
      */
     public final void loadInterstitial() {
-        if (((AppSettings2) this.settings).vibrate) {
+        if (((AppSettings2) this.settings).interstitialEnabled) {
             AppSettings2 appSettings = (AppSettings2) this.settings;
-            if (appSettings.billingClient == null) {
-                appSettings.billingClient = new InterstitialLoader((DialogHost) this.activity);
-                ((InterstitialLoader) ((AppSettings2) this.settings).billingClient).loadInterstitial();
+            if (appSettings.interstitialLoader == null) {
+                appSettings.interstitialLoader = new InterstitialLoader((DialogHost) this.activity);
+                ((InterstitialLoader) ((AppSettings2) this.settings).interstitialLoader).loadInterstitial();
                 return;
             }
-            ((InterstitialLoader) appSettings.billingClient).loadInterstitial();
+            ((InterstitialLoader) appSettings.interstitialLoader).loadInterstitial();
         }
     }
 
@@ -209,9 +209,9 @@ public final class AdController implements ConnectionFailedListener {
         DialogHost dialogHost = (DialogHost) this.activity;
         appSettings.getClass();
         if (((ConnectivityManager) dialogHost.getSystemService("connectivity")).getActiveNetworkInfo() != null) {
-            // quality 2 picks an adaptive size on first layout via GlobalLayoutListener. Any other
+            // bannerMode 2 picks an adaptive size on first layout via GlobalLayoutListener. Any other
             // value loads a standard banner at once.
-            if (appSettings.quality == 2) {
+            if (appSettings.bannerMode == 2) {
                 LocalAd localAd = (LocalAd) this.localAd;
                 if (localAd != null) {
                     ViewGroup localContainer = (RelativeLayout) localAd.container;
@@ -303,19 +303,19 @@ public final class AdController implements ConnectionFailedListener {
     }
 
     /**
-     * Shows once pendingPage reaches adDelay. If no ad is ready, it requests one and keeps the
+     * Shows once adCounter reaches adInterval. If no ad is ready, it requests one and keeps the
      * counter so the next call retries. After showing, the counter resets to 0.
      */
     public final void showInterstitialIfDue() {
-        if (((AppSettings2) this.settings).pendingPage >= ((AppSettings2) this.settings).adDelay) {
+        if (((AppSettings2) this.settings).adCounter >= ((AppSettings2) this.settings).adInterval) {
             AppSettings2 appSettings = (AppSettings2) this.settings;
-            InterstitialLoader interstitialLoader = (InterstitialLoader) appSettings.billingClient;
+            InterstitialLoader interstitialLoader = (InterstitialLoader) appSettings.interstitialLoader;
             if (interstitialLoader == null || interstitialLoader.interstitial == null) {
                 loadInterstitial();
                 return;
             }
             interstitialLoader.interstitial.show((DialogHost) this.activity);
-            ((AppSettings2) this.settings).pendingPage = 0;
+            ((AppSettings2) this.settings).adCounter = 0;
         }
     }
 
@@ -340,7 +340,7 @@ public final class AdController implements ConnectionFailedListener {
         if (dialogHost.getLocalClassName().equals("HomeActivity")) {
             RequestParameters parameters = new RequestParameters();
             ConsentState consentState = (ConsentState) ((ConsentProvider) ConsentModule.get(dialogHost).component).get();
-            ((AppSettings2) this.settings).remoteConfig = consentState;
+            ((AppSettings2) this.settings).consentState = consentState;
             AdLoaderRef adLoaderRef = new AdLoaderRef(this);
             FailureCallback failureCallback = new FailureCallback(7);
             // requested is set under the consent lock before the request is queued on the module's
@@ -353,7 +353,7 @@ public final class AdController implements ConnectionFailedListener {
             ConsentRequestTask requestTask = new ConsentRequestTask(module, dialogHost, parameters, adLoaderRef, failureCallback);
             ((Executor) module.executor).execute(requestTask);
             ((AppSettings2) this.settings).ready = true;
-            if (((AppSettings2) this.settings).remoteConfig.canRequestAds()) {
+            if (((AppSettings2) this.settings).consentState.canRequestAds()) {
                 initializeAds();
                 return;
             }

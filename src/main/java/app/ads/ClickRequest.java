@@ -18,10 +18,10 @@ public final class ClickRequest implements InitCompleteListener {
     @Override
     public final void onInitializationComplete(Object status) {
         AppSettings2 settings = (AppSettings2) controller.settings;
-        if (settings.autoUpdate) {
+        if (settings.bannerEnabled) {
             controller.showBanner();
         }
-        if (settings.vibrate) {
+        if (settings.interstitialEnabled) {
             controller.loadInterstitial();
         }
     }

@@ -24,7 +24,7 @@ public final class ConsentListener implements FormDismissedListener {
             AppLogger.log("Consent gathering failed".concat(consentError.code + ": " + consentError.message));
         }
         AdController adController = this.controller;
-        if (((AppSettings2) adController.settings).remoteConfig.canRequestAds()) {
+        if (((AppSettings2) adController.settings).consentState.canRequestAds()) {
             adController.showBanner();
             adController.loadInterstitial();
         }

@@ -52,7 +52,7 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder
 		// save.
 		Bookmarks.app.currentPage = ((BookmarkEntry) Bookmarks.adapter.items.get(position)).page;
 		Bookmarks.app.saveCurrentPage();
-		Bookmarks.app.pendingPage++;
+		Bookmarks.app.adCounter++;
 		context.startActivity(new Intent(context, QuranViewer.class));
 	}
 

@@ -38,36 +38,36 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 public final class AppSettings2 {
 
     public static AppSettings2 instance;
-    public ConsentState remoteConfig;
+    public ConsentState consentState;
     public boolean active;
     public boolean ready;
     public int approvedYear;
     public int currentPage;
-    public int pendingPage;
-    public int marginBottom;
-    public int marginTop;
-    public int padding;
-    public int quality;
+    public int adCounter;
+    public int screenHeight;
+    public int changedSetting;
+    public int screenWidth;
+    public int bannerMode;
     public boolean loaded;
-    public int adDelay;
+    public int adInterval;
     public QuranViewer viewer;
     public BookmarkDatabase store;
     public boolean debugMode = false;
-    public InterstitialLoader billingClient;
+    public InterstitialLoader interstitialLoader;
     public int updateVersion = 1;
     public int forcedVersion = 999;
     public BitmapDrawable background;
     public Drawable logo;
     public PageController pageController;
     public HomeActivity homeActivity;
-    public boolean autoUpdate = true;
-    public boolean vibrate = true;
+    public boolean bannerEnabled = true;
+    public boolean interstitialEnabled = true;
     public String packageName = "com.renbefen.holyquran";
     public String privacyUrl = "http://privacy.holyquran.example/holy-quran-16-line";
     public String updateTitle = "Update Available";
     public String updateMessage = "Dear Valued User \nUpdate version of Holy Quran is now available. Update App and enjoy new features.";
     public int overlayColor = 0;
-    public int overlayVolume = 5;
+    public int overlayLevel = 5;
     public int fontColor = 2;
     public int brightness = 150;
     public int preset = 4;
@@ -90,8 +90,8 @@ public final class AppSettings2 {
      // constructors in step.
      this.approvedYear = 2030;
      this.currentPage = 2;
-     this.quality = 2;
-     this.adDelay = 4;
+     this.bannerMode = 2;
+     this.adInterval = 4;
      this.loaded = false;
 
     }
@@ -110,8 +110,8 @@ public final class AppSettings2 {
     public AppSettings2(Context context) {
         this.approvedYear = 2030;
         this.currentPage = 2;
-        this.quality = 2;
-        this.adDelay = 4;
+        this.bannerMode = 2;
+        this.adInterval = 4;
         this.loaded = false;
         this.context = context;
         // Field initializers have already run, so the defaults are in place before loadSettings
@@ -158,7 +158,7 @@ public final class AppSettings2 {
     /**
      * Does nothing when the layout params are null or are not MarginLayoutParams.
      */
-    public static void setMargins2(View view, int left, int top, int right, int bottom) {
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
             // Changing the params in place does not trigger a new layout pass on its own.
@@ -234,7 +234,7 @@ public final class AppSettings2 {
             this.soundEffect = this.store.getBoolean("sound_effect", this.soundEffect);
             this.overlayEnabled = this.store.getBoolean("overlay_enabled", this.overlayEnabled);
             this.overlayColor = this.store.getInt(this.overlayColor, "overlay_color");
-            this.overlayVolume = this.store.getInt(this.overlayVolume, "overlay_volume");
+            this.overlayLevel = this.store.getInt(this.overlayLevel, "overlay_volume");
             this.nightMode = this.store.getBoolean("night_mode", this.nightMode);
             this.customFont = this.store.getBoolean("custom_font", this.customFont);
             this.fontColor = this.store.getInt(this.fontColor, "font_color");
@@ -246,7 +246,7 @@ public final class AppSettings2 {
             this.quickToolbar = this.store.getBoolean("quick_toolbar", this.quickToolbar);
             this.bookmarkOnTop = this.store.getBoolean("bookmark_ontop", this.bookmarkOnTop);
             this.fullScreenAd = this.store.getBoolean("full_screen_ad", this.fullScreenAd);
-            this.adDelay = this.store.getInt(this.adDelay, "ad_delay");
+            this.adInterval = this.store.getInt(this.adInterval, "ad_delay");
             // Reached only if every read succeeded. If a read throws, the fields read before it
             // keep their new values, the rest keep their old ones, and loaded stays false.
             this.loaded = true;

@@ -28,7 +28,7 @@ public final class ThemeHolder implements PageController.SizeChangedObserver {
      * The brown overlay: light brown at level 0 down to dark brown at level 10.
      */
     public int getOverlayColor() {
-        int level = Math.max(0, Math.min(10, ((AppSettings2) source).overlayVolume));
+        int level = Math.max(0, Math.min(10, ((AppSettings2) source).overlayLevel));
         return Color.rgb(161 - level * 99 / 10, 136 - level * 97 / 10, 127 - level * 92 / 10);
     }
 

@@ -27,7 +27,7 @@ public final class JuzListAdapterListener implements PageSelectionListener, JuzS
         final JuzIndex juz = juzIndex;
 
         // The counter is incremented before the popup is opened.
-        juz.settings.pendingPage++;
+        juz.settings.adCounter++;
         AppSettings2.logContentSelected("Juz_info", String.valueOf(page));
 
         Intent informationPopup = new Intent(juz, InfoProviderDialog.class);
@@ -78,7 +78,7 @@ public final class JuzListAdapterListener implements PageSelectionListener, JuzS
             }
 
             // If reporting throws, this increment is skipped.
-            juz.settings.pendingPage++;
+            juz.settings.adCounter++;
         } catch (Exception e) {
             e.getMessage();
         }

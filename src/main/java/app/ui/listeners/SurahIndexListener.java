@@ -27,7 +27,7 @@ public final class SurahIndexListener implements PageSelectionListener, JuzSelec
     public void onInfoSelected(int position) {
         final SurahIndex index = surahIndex;
         JuzEntry surah = (JuzEntry) SurahIndex.adapter.items.get(position);
-        index.appSettings.pendingPage++;
+        index.appSettings.adCounter++;
         AppSettings2.logContentSelected("Surah_info", String.valueOf(position));
 
         Intent informationPopup = new Intent(index, InfoProviderDialog.class);
@@ -44,7 +44,7 @@ public final class SurahIndexListener implements PageSelectionListener, JuzSelec
         final SurahIndex index = surahIndex;
         JuzEntry surah = (JuzEntry) SurahIndex.adapter.items.get(position);
         index.appSettings.currentPage = surah.page;
-        index.appSettings.pendingPage++;
+        index.appSettings.adCounter++;
         AppSettings2.logContentSelected("recite_surah", surah.title);
         index.startActivity(new Intent(index, QuranViewer.class));
     }

@@ -79,9 +79,9 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean choice) {
         int ID = button.getId();
-        // Every toggle bumps settings.pendingPage. This includes switches with no case below and
+        // Every toggle bumps settings.adCounter. This includes switches with no case below and
         // the extra toggles caused by the setChecked calls in this method.
-        settings.pendingPage++;
+        settings.adCounter++;
         switch (ID) {
             // Night mode, font color, preset and overlay partly exclude each other, and each case
             // lists the switches it clears. Clearing a switch with setChecked runs this listener
@@ -170,7 +170,7 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
         seekBarOverlay.setEnabled(settings.overlayEnabled);
         seekBarBrightness.setEnabled(settings.customBrightness);
 
-        seekBarOverlay.setProgress(settings.overlayVolume);
+        seekBarOverlay.setProgress(settings.overlayLevel);
         seekBarBrightness.setProgress(settings.brightness);
         spinnerOverlay.setSelection(settings.overlayColor);
         spinnerFontColor.setSelection(settings.fontColor);
@@ -193,12 +193,12 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
 
         int padding, margins;
 
-        // The int cast truncates: a padding of 720 gives 72 and a marginBottom of 200 gives 14.
-        padding = (int) (settings.padding * 0.1);
-        margins = (int) (settings.marginBottom * 0.07);
+        // The int cast truncates: a screenWidth of 720 gives 72 and a screenHeight of 200 gives 14.
+        padding = (int) (settings.screenWidth * 0.1);
+        margins = (int) (settings.screenHeight * 0.07);
 
         ScrollView scrollView = findViewById(R.id.scrollView);
-        AppSettings2.setMargins2(scrollView, padding, margins, padding, margins);
+        AppSettings2.setMargins(scrollView, padding, margins, padding, margins);
 
         ImageView baseView = findViewById(R.id.home_base);
         baseView.setImageDrawable(settings.background);
@@ -245,7 +245,7 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
         //assign listeners
         switchOverlay.setOnCheckedChangeListener(this);
         // Listeners are attached only after the saved states are set above. Restoring the saved
-        // states therefore runs no exclusion logic and does not bump pendingPage.
+        // states therefore runs no exclusion logic and does not bump adCounter.
         // switchBookmarkOrder gets no listener and is read only in onStop. switchReflection has a
         // listener but no case of its own.
         switchNightMode.setOnCheckedChangeListener(this);
@@ -333,7 +333,7 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
         settings.preset = spinnerPreset.getSelectedItemPosition();
         settings.overlayColor = spinnerOverlay.getSelectedItemPosition();
 
-        settings.overlayVolume = seekBarOverlay.getProgress();
+        settings.overlayLevel = seekBarOverlay.getProgress();
         settings.brightness = seekBarBrightness.getProgress();
 
         // setInt takes the value first and the key second.

@@ -195,12 +195,12 @@ public class Bookmarks extends DialogHost
 		app.logScreenView("Bookmarks");
 
 		// Resize Layout
-		int screenMarginX = (int) (app.padding * 0.126);
+		int screenMarginX = (int) (app.screenWidth * 0.126);
 		// Margins scale with the screen. A 1080 x 2000 screen gives 136 px at the sides and 150 px
 		// at top and bottom.
-		int screenMarginY = (int) (app.marginBottom * 0.075);
+		int screenMarginY = (int) (app.screenHeight * 0.075);
 		RelativeLayout mainLayout = findViewById(R.id.main_layout);
-		AppSettings2.setMargins2(mainLayout, screenMarginX, screenMarginY, screenMarginX, screenMarginY);
+		AppSettings2.setMargins(mainLayout, screenMarginX, screenMarginY, screenMarginX, screenMarginY);
 
 		ImageView mForeground = findViewById(R.id.home_base);
 		mForeground.setImageDrawable(app.background);

@@ -43,12 +43,12 @@ public class HelpActivity extends DialogHost
 		settings.logScreenView("Help");
 
 		// Resize Layout
-		int screenMarginX = (int) (settings.padding * 0.115);
+		int screenMarginX = (int) (settings.screenWidth * 0.115);
 		// A 1080 x 2000 screen gives 124 px at the sides and 144 px at top and bottom, since the
 		// cast truncates.
-		int screenMarginY = (int) (settings.marginBottom * 0.072);
+		int screenMarginY = (int) (settings.screenHeight * 0.072);
 		RelativeLayout mainLayout = findViewById(R.id.main_layout);
-		AppSettings2.setMargins2(mainLayout, screenMarginX, screenMarginY, screenMarginX, screenMarginY);
+		AppSettings2.setMargins(mainLayout, screenMarginX, screenMarginY, screenMarginX, screenMarginY);
 
 		ImageView mForeground = findViewById(R.id.home_base);
 		mForeground.setImageDrawable(settings.background);

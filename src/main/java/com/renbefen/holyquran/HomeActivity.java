@@ -87,7 +87,7 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 	@Override
 	public void onClick (View view) {
 		// Counts every click on this listener, including views with no matching case.
-		settings.pendingPage++;
+		settings.adCounter++;
 		
 		Intent intent;
 		switch (view.getId()) {
@@ -168,17 +168,17 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 			Insets insets = windowInsets.getInsetsIgnoringVisibility(
 					WindowInsets.Type.systemBars());
 			// Legacy size that Display#getSize reports
-			settings.padding = metrics.getBounds().width()
+			settings.screenWidth = metrics.getBounds().width()
 					- insets.left - insets.right;
-			settings.marginBottom = metrics.getBounds().height()
+			settings.screenHeight = metrics.getBounds().height()
 					- insets.top - insets.bottom;
 		} else {
 			// Get Screen Metrics
 			DisplayMetrics dMetrics = new DisplayMetrics();
 			// Used below API 30, where getDefaultDisplay still reports the usable size.
 			this.getWindowManager().getDefaultDisplay().getMetrics(dMetrics);
-			settings.padding = dMetrics.widthPixels;
-			settings.marginBottom = dMetrics.heightPixels;
+			settings.screenWidth = dMetrics.widthPixels;
+			settings.screenHeight = dMetrics.heightPixels;
 		}
 
 		// Toolbar
@@ -188,19 +188,19 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 		// Ad Helper
 		adHelper = new AdController(this);
 		// The cast truncates: a 1080 x 2000 screen gives 129 px and 134 px.
-		int screenMarginX = (int) (settings.padding * 0.12);
-		int screenMarginY = (int) (settings.marginBottom * 0.067);
+		int screenMarginX = (int) (settings.screenWidth * 0.12);
+		int screenMarginY = (int) (settings.screenHeight * 0.067);
 		// Posted to the main looper, so it runs at least 100 ms later and never before onCreate
 		// has returned.
 		new Handler(Looper.getMainLooper()).postDelayed(new HomeStartupRunnable(this, 0),time);
 
 		// Resize Layout
 		RelativeLayout mainLayout = findViewById(R.id.main_layout);
-		AppSettings2.setMargins2(mainLayout, screenMarginX, screenMarginY, screenMarginX, screenMarginY);
+		AppSettings2.setMargins(mainLayout, screenMarginX, screenMarginY, screenMarginX, screenMarginY);
 		drawableLoader = new AssetImageLoader (this, false);
 		// The full-screen border image is kept in settings. Bookmarks and HelpActivity read it
 		// there as their background.
-		settings.background = drawableLoader.loadSizedImage(settings.padding, settings.marginBottom, "border");
+		settings.background = drawableLoader.loadSizedImage(settings.screenWidth, settings.screenHeight, "border");
 		// The third version's logo, which SocializeActivity shows.
 		settings.logo = drawableLoader.loadRawImage("logo");
 		ImageView mForeground = findViewById(R.id.home_base);

@@ -83,7 +83,7 @@ public class IntroHome extends DialogHost
 
         // Load Background
         drawableLoader = new AssetImageLoader(this, false);
-        background = drawableLoader.loadSizedImage(settings.padding, settings.marginBottom, "intro_ground");
+        background = drawableLoader.loadSizedImage(settings.screenWidth, settings.screenHeight, "intro_ground");
 
         ViewPager viewPager = findViewById(R.id.view_pager);
         dotsLayout = findViewById(R.id.layoutDots);

@@ -45,12 +45,12 @@ public class JuzIndex extends DialogHost {
         AppSettings2.logScreenView("JuzIndex");
 
         // Padding and margin are fractions of the stored settings, truncated toward zero. For
-        // example, a padding of 1000 gives 126 and a marginBottom of 1000 gives 75.
-        int padding = (int) (settings.padding * 0.126);
-        int margin = (int) (settings.marginBottom * 0.075);
+        // example, a screenWidth of 1000 gives 126 and a screenHeight of 1000 gives 75.
+        int padding = (int) (settings.screenWidth * 0.126);
+        int margin = (int) (settings.screenHeight * 0.075);
         RelativeLayout layout = findViewById(R.id.main_layout);
         settings.getClass();
-        AppSettings2.setMargins2(layout, padding, margin, padding, margin);
+        AppSettings2.setMargins(layout, padding, margin, padding, margin);
 
         ImageView backingImageView = findViewById(R.id.home_base);
         backingImageView.setImageDrawable(settings.background);

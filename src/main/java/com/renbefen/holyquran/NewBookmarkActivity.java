@@ -76,12 +76,12 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
         settings.getClass();
         AppSettings2.logScreenView("New Bookmarks");
 
-        // Same scaling idea as the other screens. A padding of 1000 gives 108, and a marginBottom
+        // Same scaling idea as the other screens. A screenWidth of 1000 gives 108, and a screenHeight
         // of 1000 gives 62.
-        int padding = (int) (settings.padding * 0.108), margin = (int) (settings.marginBottom * 0.062);
+        int padding = (int) (settings.screenWidth * 0.108), margin = (int) (settings.screenHeight * 0.062);
         RelativeLayout layout = findViewById(R.id.main_layout);
         settings.getClass();
-        AppSettings2.setMargins2(layout, padding, margin, padding, margin);
+        AppSettings2.setMargins(layout, padding, margin, padding, margin);
 
         ImageView backingImageView = findViewById(R.id.home_base);
         backingImageView.setImageDrawable(settings.background);

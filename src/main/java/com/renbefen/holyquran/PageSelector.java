@@ -42,13 +42,13 @@ public class PageSelector extends DialogHost implements View.OnClickListener {
     @Override
     @SuppressLint("NonConstantResourceId")
     public void onClick(View view) {
-        // Every click through this listener raises settings.pendingPage by one before dispatch,
+        // Every click through this listener raises settings.adCounter by one before dispatch,
         // including Cancel and unknown views.
-        int pendingClicks = settings.pendingPage;
+        int pendingClicks = settings.adCounter;
 
         pendingClicks++;
 
-        settings.pendingPage = pendingClicks;
+        settings.adCounter = pendingClicks;
 
         switch (view.getId()) {
             case R.id.btn_ok:
@@ -100,8 +100,8 @@ public class PageSelector extends DialogHost implements View.OnClickListener {
 				settings.saveCurrentPage();
 
 				// This is a second increment for the same tap. onClick already added one, so an OK
-				// that opens a page raises pendingPage by two.
-				settings.pendingPage++;
+				// that opens a page raises adCounter by two.
+				settings.adCounter++;
 
 				// b. Analytics Reporting
 				AppSettings2.logContentSelected("recite_page", String.valueOf(pageNo));
@@ -148,13 +148,13 @@ public class PageSelector extends DialogHost implements View.OnClickListener {
         settings.logScreenView("PageSelector");
 
 		// Set the padding and margin for the Main Window
-		int marginLeft = (int) (settings.padding * 0.108);
-		// Example: padding 1000 gives 108 px side margins, and marginBottom 2000 gives 130 px top
+		int marginLeft = (int) (settings.screenWidth * 0.108);
+		// Example: screenWidth 1000 gives 108 px side margins, and screenHeight 2000 gives 130 px top
 		// and bottom margins.
-		int marginFromTop = (int) (settings.marginBottom * 0.065);
+		int marginFromTop = (int) (settings.screenHeight * 0.065);
 
 		RelativeLayout mainLayout = (RelativeLayout) this.findViewById(R.id.main_layout);
-        settings.setMargins2(mainLayout, marginLeft, marginFromTop, marginLeft, marginFromTop);
+        settings.setMargins(mainLayout, marginLeft, marginFromTop, marginLeft, marginFromTop);
 
 		// Set the Action Bar
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);

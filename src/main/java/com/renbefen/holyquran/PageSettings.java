@@ -42,8 +42,8 @@ public class PageSettings extends DialogHost implements CompoundButton.OnChecked
 	public final void onCheckedChanged(CompoundButton checkbox, boolean checkedState) {
 
 		// Clearing another switch with setChecked(false) re-enters this listener for that switch
-		// whenever its state actually changes. Its settings field and marginTop are therefore
-		// updated first, and the outer call's second switch then sets the final marginTop.
+		// whenever its state actually changes. Its settings field and changedSetting are therefore
+		// updated first, and the outer call's second switch then sets the final changedSetting.
 		switch(checkbox.getId()) {
 
 			// Night mode excludes font colour, preset and overlay.
@@ -103,7 +103,7 @@ public class PageSettings extends DialogHost implements CompoundButton.OnChecked
                 break;
 		}
 		
-		// Records the new state and redraws. marginTop gets one code per switch: brightness 1,
+		// Records the new state and redraws. changedSetting gets one code per switch: brightness 1,
 		// night 2, preset 3, font colour 4, overlay 5, reflection 6.
 		switch(checkbox.getId()) {
 
@@ -114,7 +114,7 @@ public class PageSettings extends DialogHost implements CompoundButton.OnChecked
                 settings.pageController.onResume();
                 settings.pageController.onPause();
 
-                settings.marginTop = 2;
+                settings.changedSetting = 2;
 			break;
 
             case R.id.switch_overlay:
@@ -124,7 +124,7 @@ public class PageSettings extends DialogHost implements CompoundButton.OnChecked
                 settings.pageController.onResume();
                 settings.pageController.onPause();
 
-                settings.marginTop = 5;
+                settings.changedSetting = 5;
                 break;
 
 			case R.id.switch_font_color:
@@ -134,7 +134,7 @@ public class PageSettings extends DialogHost implements CompoundButton.OnChecked
                 settings.pageController.onResume();
                 settings.pageController.onPause();
 
-                settings.marginTop = 4;
+                settings.changedSetting = 4;
 			break;
 
             case R.id.switch_preset:
@@ -144,7 +144,7 @@ public class PageSettings extends DialogHost implements CompoundButton.OnChecked
                 settings.pageController.onResume();
                 settings.pageController.onPause();
 
-                settings.marginTop = 3;
+                settings.changedSetting = 3;
             break;
 
             case R.id.switch_brightness:
@@ -154,13 +154,13 @@ public class PageSettings extends DialogHost implements CompoundButton.OnChecked
                 settings.pageController.onResume();
                 settings.pageController.onPause();
 
-                settings.marginTop = 1;
+                settings.changedSetting = 1;
             break;
 
-			// Reflection only sets marginTop here. settings.reflection and its stored value change
+			// Reflection only sets changedSetting here. settings.reflection and its stored value change
 			// only in onStop.
 			case R.id.switch_reflection:
-				settings.marginTop = 6;
+				settings.changedSetting = 6;
 				break;
 		}
 	}

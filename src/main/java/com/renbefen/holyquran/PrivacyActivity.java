@@ -52,11 +52,11 @@ public class PrivacyActivity extends DialogHost {
         // Analytics Reporting
         settings.logScreenView("Help");
 
-        int marginLeft = (int) (settings.padding * 0.102);
-        int marginFromTop = (int) (settings.marginBottom * 0.06);
+        int marginLeft = (int) (settings.screenWidth * 0.102);
+        int marginFromTop = (int) (settings.screenHeight * 0.06);
 
         RelativeLayout mainLayout = (RelativeLayout) this.findViewById(R.id.main_layout);
-        this.settings.setMargins2(mainLayout, marginLeft, marginFromTop, marginLeft, marginFromTop);
+        this.settings.setMargins(mainLayout, marginLeft, marginFromTop, marginLeft, marginFromTop);
 
         // Set the background for the window
         ImageView backView = (ImageView) this.findViewById(R.id.home_base);

@@ -123,7 +123,7 @@ public class QuranSplashView extends AppCompatActivity {
                     SQLiteDatabase db = appSettings.store.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("key_name", "ad_delay");
-                    values.put("key_value", "" + appSettings.adDelay);
+                    values.put("key_value", "" + appSettings.adInterval);
                     db.insert("config_values", null, values);
                 } catch (Exception e) {
                     StringUtils.logError(e, new StringBuilder("gdb addConfig:"));
@@ -213,7 +213,7 @@ public class QuranSplashView extends AppCompatActivity {
                     SQLiteDatabase db = appSettings.store.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("key_name", "overlay_volume");
-                    values.put("key_value", "" + appSettings.overlayVolume);
+                    values.put("key_value", "" + appSettings.overlayLevel);
                     db.insert("config_values", null, values);
                 } catch (Exception e) {
                     StringUtils.logError(e, new StringBuilder("gdb addConfig:"));

@@ -91,8 +91,8 @@ public class SocializeActivity extends DialogHost implements View.OnClickListene
 
         // Icons are square at a ninth of the screen width, with a quarter of that as side margins.
         // For example, a 1080 px wide screen gives 120 px icons and 30 px margins.
-        final int w =  appState.padding / 9;
-        final int h =  appState.padding / 9;
+        final int w =  appState.screenWidth / 9;
+        final int h =  appState.screenWidth / 9;
 
         this.appState.setSize(like_img, w, h);
         this.appState.setSize(share_img, w, h);
@@ -105,10 +105,10 @@ public class SocializeActivity extends DialogHost implements View.OnClickListene
         final int right =  w / 4;
         final int bottom =  0;
 
-        this.appState.setMargins2(like_img, left, top, right, bottom);
-        this.appState.setMargins2(share_img, left, top, right, bottom);
-        this.appState.setMargins2(store_img, left, top, right, bottom);
-        this.appState.setMargins2(feedback_img, left, top, right, bottom);
+        this.appState.setMargins(like_img, left, top, right, bottom);
+        this.appState.setMargins(share_img, left, top, right, bottom);
+        this.appState.setMargins(store_img, left, top, right, bottom);
+        this.appState.setMargins(feedback_img, left, top, right, bottom);
         
 
 
@@ -125,18 +125,18 @@ public class SocializeActivity extends DialogHost implements View.OnClickListene
 
         // For example, 1080 x 1920 gives margins of 136 and 144 px, and boxMargin is 136 / 4 = 34
         // px.
-        final int paddingHorizontal =  (int) (appState.padding * 0.126);
-        final int paddingVertical =  (int) (appState.marginBottom * 0.075);
+        final int paddingHorizontal =  (int) (appState.screenWidth * 0.126);
+        final int paddingVertical =  (int) (appState.screenHeight * 0.075);
 
         final ScrollView outer_scroll = findViewById(R.id.main_outer);
-        this.appState.setMargins2(outer_scroll, paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
+        this.appState.setMargins(outer_scroll, paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
 
         final int boxMargin =  paddingHorizontal / 4;
 
-        this.appState.setMargins2(share_box, 0, 0, 0, boxMargin);
-        this.appState.setMargins2(like_box, 0, 0, 0, boxMargin);
-        this.appState.setMargins2(store_box, 0, 0, 0, boxMargin);
-        this.appState.setMargins2(feedback_box, 0, 0, 0, boxMargin);
+        this.appState.setMargins(share_box, 0, 0, 0, boxMargin);
+        this.appState.setMargins(like_box, 0, 0, 0, boxMargin);
+        this.appState.setMargins(store_box, 0, 0, 0, boxMargin);
+        this.appState.setMargins(feedback_box, 0, 0, 0, boxMargin);
 
         share_box.setPadding(boxMargin, boxMargin, boxMargin, boxMargin);
         like_box.setPadding(boxMargin, boxMargin, boxMargin, boxMargin);
@@ -223,11 +223,11 @@ public class SocializeActivity extends DialogHost implements View.OnClickListene
      * interval of 3, every third back press reaches this point.
      */
     public final void showAdIfDue(){
-        if(this.appState.pendingPage >= this.appState.adDelay){
-            if(this.appState.billingClient != null && this.appState.billingClient.interstitial != null) {
-                this.appState.billingClient.interstitial.show(this);
+        if(this.appState.adCounter >= this.appState.adInterval){
+            if(this.appState.interstitialLoader != null && this.appState.interstitialLoader.interstitial != null) {
+                this.appState.interstitialLoader.interstitial.show(this);
             }
-            this.appState.pendingPage = 0;
+            this.appState.adCounter = 0;
         }
     }
 
@@ -260,7 +260,7 @@ public class SocializeActivity extends DialogHost implements View.OnClickListene
     public void onBackPressed() {
         // The press counts toward the interval and may show the ad. The screen then finishes
         // without calling super.onBackPressed.
-        this.appState.pendingPage += 1;
+        this.appState.adCounter += 1;
         showAdIfDue();
         finish();
     }

@@ -43,12 +43,12 @@ public class SurahIndex extends DialogHost {
         // as a later intent.
         onNewIntent(getIntent());
         RelativeLayout subMenu = (RelativeLayout) findViewById(R.id.main_layout);
-        // Margins scale with settings values. For example, padding 1000 gives 126 on the left and
-        // right, and marginBottom 1000 gives 75 on the top and bottom. The casts truncate toward
+        // Margins scale with settings values. For example, screenWidth 1000 gives 126 on the left and
+        // right, and screenHeight 1000 gives 75 on the top and bottom. The casts truncate toward
         // zero.
-        int xPadding = (int) (appSettings.padding * 0.126);
-        int yPadding = (int) (appSettings.marginBottom * 0.075);
-        AppSettings2.setMargins2(subMenu, xPadding, yPadding, xPadding, yPadding);
+        int xPadding = (int) (appSettings.screenWidth * 0.126);
+        int yPadding = (int) (appSettings.screenHeight * 0.075);
+        AppSettings2.setMargins(subMenu, xPadding, yPadding, xPadding, yPadding);
         ImageView baseAreaHome = (ImageView) findViewById(R.id.home_base);
         baseAreaHome.setImageDrawable(appSettings.background);
         baseAreaHome.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);

@@ -131,7 +131,7 @@ public class AdsTest extends AppTestBase {
     public void consentFormDismissalOnHomeStartsBannerAndInterstitial() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).create();
         ConsentState consent = (ConsentState) ConsentModule.get(app).component.get();
-        assertSame(consent, settings.remoteConfig);
+        assertSame(consent, settings.consentState);
         assertTrue(consent.requested && settings.ready);
         // The info update comes back on the main thread once the constructor has returned
         assertFalse(consent.canRequestAds());
@@ -145,7 +145,7 @@ public class AdsTest extends AppTestBase {
         assertEquals(1, adView(home.get()).getChildCount());
         assertEquals(1, ((BannerView) adView(home.get()).getChildAt(0)).loadCount);
         assertEquals(1, interstitialRequests());
-        assertNotNull(settings.billingClient.interstitial);
+        assertNotNull(settings.interstitialLoader.interstitial);
 
         // Home again in the same process: consent is known, so the controller initialises the ads SDK
         Robolectric.buildActivity(HomeActivity.class).create();
@@ -193,7 +193,7 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void otherQualityLoadsStandardBannerAtOnce() {
-        settings.quality = 0;
+        settings.bannerMode = 0;
         RelativeLayout container = adView(Robolectric.buildActivity(HelpActivity.class).create().get());
         BannerView banner = (BannerView) container.getChildAt(0);
         assertSame(BannerSize.STANDARD, banner.adSize);
@@ -259,27 +259,27 @@ public class AdsTest extends AppTestBase {
     @Test
     public void onlineInterstitialShowsOnceAtTheFourthCountedTapThenANewOneLoads() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        LoadedInterstitial ad = settings.billingClient.interstitial;
+        LoadedInterstitial ad = settings.interstitialLoader.interstitial;
         assertNotNull(ad);
         for (int i = 1; i <= 4; i++) {
             home.get().findViewById(R.id.home_btn_2).performClick();
             home.pause().resume();
             assertEquals(i < 4 ? 0 : 1, ad.shown);
         }
-        assertEquals(0, settings.pendingPage);
+        assertEquals(0, settings.adCounter);
         // Closed, so it is cleared: the next due point loads a new one and keeps the count
-        assertNull(settings.billingClient.interstitial);
+        assertNull(settings.interstitialLoader.interstitial);
         for (int i = 0; i < 4; i++) {
             home.get().findViewById(R.id.home_btn_2).performClick();
         }
         home.pause().resume();
         assertEquals(2, interstitialRequests());
-        assertEquals(4, settings.pendingPage);
-        LoadedInterstitial next = settings.billingClient.interstitial;
+        assertEquals(4, settings.adCounter);
+        LoadedInterstitial next = settings.interstitialLoader.interstitial;
         home.pause().resume();
         assertEquals(1, ad.shown);
         assertEquals(1, next.shown);
-        assertEquals(0, settings.pendingPage);
+        assertEquals(0, settings.adCounter);
     }
 
     @Test
@@ -297,8 +297,8 @@ public class AdsTest extends AppTestBase {
         assertEquals(2, interstitialRequests());
         home.pause().resume();
         assertEquals(3, interstitialRequests());
-        assertEquals(4, settings.pendingPage);
-        assertNull(settings.billingClient.interstitial);
+        assertEquals(4, settings.adCounter);
+        assertNull(settings.interstitialLoader.interstitial);
         assertEquals(0, interstitialLogs(" shown "));
     }
 

@@ -106,14 +106,14 @@ public class HomeScreensTest extends AppTestBase {
     public void helpShowsTheBundledPageInsideTheScreenMargins() throws Exception {
         HomeActivity home = home();
         AppSettings2 settings = AppSettings2.getInstance();
-        assertEquals(home.getResources().getDisplayMetrics().widthPixels, settings.padding);
-        assertEquals(home.getResources().getDisplayMetrics().heightPixels, settings.marginBottom);
+        assertEquals(home.getResources().getDisplayMetrics().widthPixels, settings.screenWidth);
+        assertEquals(home.getResources().getDisplayMetrics().heightPixels, settings.screenHeight);
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         assertEquals("file:///android_asset/help.html", shadowOf((WebView) help.findViewById(R.id.help_viewer)).getLastLoadedUrl());
         help.getAssets().open("help.html").close();
         ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) help.findViewById(R.id.main_layout).getLayoutParams();
-        assertEquals((int) (settings.padding * 0.115), margins.leftMargin);
-        assertEquals((int) (settings.marginBottom * 0.072), margins.topMargin);
+        assertEquals((int) (settings.screenWidth * 0.115), margins.leftMargin);
+        assertEquals((int) (settings.screenHeight * 0.072), margins.topMargin);
     }
 
     @Test

@@ -297,7 +297,7 @@ public class ReaderTest extends AppTestBase {
                 {1, 0, Color.rgb(158, 158, 158)}, {1, 10, Color.rgb(50, 50, 50)}};
         for (int[] c : cases) {
             s.overlayColor = c[0];
-            s.overlayVolume = c[1];
+            s.overlayLevel = c[1];
             QuranViewer.updatePageColor();
             assertEquals(c[2], QuranViewer.pageColor);
         }

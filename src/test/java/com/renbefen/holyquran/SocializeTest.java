@@ -75,7 +75,7 @@ public class SocializeTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW + " market://search?q=pub:ExampleDeveloper", clickFor(activity, R.id.store_box));
 
         activity.onBackPressed();
-        assertEquals(1, AppSettings2.getInstance().pendingPage);
+        assertEquals(1, AppSettings2.getInstance().adCounter);
         assertTrue(activity.isFinishing());
     }
 
@@ -112,26 +112,26 @@ public class SocializeTest extends AppTestBase {
     @Test
     public void interstitialShowsOnceBackPressesReachAdDelay() {
         AppSettings2 settings = AppSettings2.initWith(RuntimeEnvironment.getApplication());
-        settings.adDelay = 2;
+        settings.adInterval = 2;
         socialize().onBackPressed();
         ActivityController<SocializeActivity> second = Robolectric.buildActivity(SocializeActivity.class).setup();
         LoadedInterstitial ad = new LoadedInterstitial(null);
-        settings.billingClient = new InterstitialLoader(second.get());
-        settings.billingClient.interstitial = ad;
+        settings.interstitialLoader = new InterstitialLoader(second.get());
+        settings.interstitialLoader.interstitial = ad;
         assertEquals(0, ad.shown);
         second.get().onBackPressed();
         assertEquals(1, ad.shown);
-        assertEquals(0, settings.pendingPage);
+        assertEquals(0, settings.adCounter);
 
-        settings.pendingPage = 2;
+        settings.adCounter = 2;
         second.pause().resume();
         assertEquals(2, ad.shown);
-        assertEquals(0, settings.pendingPage);
+        assertEquals(0, settings.adCounter);
 
-        settings.billingClient = null;
-        settings.pendingPage = 1;
+        settings.interstitialLoader = null;
+        settings.adCounter = 1;
         socialize().onBackPressed();
-        assertEquals(0, settings.pendingPage);
+        assertEquals(0, settings.adCounter);
     }
 
     @Test

@@ -266,11 +266,11 @@ public class QuranViewer extends DialogHost implements View.OnClickListener {
         pageView.onResume();
         refreshButtonIcons();
 
-        // marginTop serves here as a one-shot resume code. Resetting it to 0 shows the snack on
+        // changedSetting serves here as a one-shot resume code. Resetting it to 0 shows the snack on
         // this resume only. Codes: 1 brightness, 2 night mode, 3 page theme, 4 font colour, 5
         // overlay, 6 reflection. Any other value shows nothing.
-        int resumeCode = settings.marginTop;
-        settings.marginTop = 0;
+        int resumeCode = settings.changedSetting;
+        settings.changedSetting = 0;
 
         switch (resumeCode) {
             case 1:
@@ -390,7 +390,7 @@ public class QuranViewer extends DialogHost implements View.OnClickListener {
                 color = holder.getOverlayColor();
             } else if (mode == 1) {
                 // grey shades that darken with each level
-                switch (source.overlayVolume) {
+                switch (source.overlayLevel) {
                     case 0:
                         color = -6381922;
                         break;
