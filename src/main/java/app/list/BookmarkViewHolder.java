@@ -45,7 +45,7 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder
 	public final void onClick(View view) {
 		// The entry is read from Bookmarks.bookmarkAdapter at this row's position, so that list
 		// must be in the same order as the list this row was bound from.
-		BookmarkResultCallback callback = PageListAdapter.clickHolder;
+		BookmarkResultCallback callback = PageListAdapter.clickCallback;
 		int position = getAdapterPosition();
 		Context context = callback.bookmarks;
 		// currentPage is saved before openCount is raised, so the increment is not part of this
@@ -61,7 +61,7 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder
 	 */
 	@Override
 	public final boolean onLongClick(View view) {
-		BookmarkResultCallback callback = PageListAdapter.longClickHolder;
+		BookmarkResultCallback callback = PageListAdapter.longClickCallback;
 		final int index = getAdapterPosition();
 		Bookmarks activity = callback.bookmarks;
 		String message = ((BookmarkEntry) Bookmarks.adapter.items.get(index)).title + "\n"
@@ -76,7 +76,7 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder
 		intent.putExtra("delete_id", "" + index);
 		intent.putExtra("delete_index", "" + bookmarkIndex);
 		intent.putExtra("cancelable", true);
-		activity.editLauncher.launch(intent);
+		activity.dialogLauncher.launch(intent);
 		// Returning true consumes the long press, so no click follows it.
 		return true;
 	}

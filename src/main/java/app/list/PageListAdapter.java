@@ -31,12 +31,12 @@ public final class PageListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Holds click listener for bookmark item
      */
-    public static BookmarkResultCallback clickHolder;
+    public static BookmarkResultCallback clickCallback;
 
     /**
      * Holds long click listener for bookmark item
      */
-    public static BookmarkResultCallback longClickHolder;
+    public static BookmarkResultCallback longClickCallback;
 
     /**
      * Listener for the page selection

@@ -32,7 +32,7 @@ public final class BookmarkActionListener implements View.OnClickListener {
                 Intent intent = new Intent(bookmarks, NewBookmarkActivity.class);
                 // The screen is launched through an activity-result launcher, so its result is
                 // delivered back to the bookmarks screen.
-                bookmarks.deleteLauncher.launch(intent);
+                bookmarks.addLauncher.launch(intent);
                 return;
 
             // BACK

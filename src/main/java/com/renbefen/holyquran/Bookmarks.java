@@ -56,13 +56,13 @@ public class Bookmarks extends DialogHost
 
 	public static PageListAdapter adapter;
 
-	public final ActivityResultLauncher<Intent> deleteLauncher =
+	public final ActivityResultLauncher<Intent> addLauncher =
 			registerForActivityResult(
 					new ActivityResultContracts.StartActivityForResult(),
 					new BookmarkResultCallback(Bookmarks.this, 2)
 			);
 	
-	public final ActivityResultLauncher<Intent> editLauncher =
+	public final ActivityResultLauncher<Intent> dialogLauncher =
 			registerForActivityResult(
 					new ActivityResultContracts.StartActivityForResult(),
 					new BookmarkResultCallback(Bookmarks.this, 3)
@@ -119,8 +119,8 @@ public class Bookmarks extends DialogHost
 		ItemClickListener itemClickListener = new ItemClickListener(Bookmarks.this);
 		if (!listLoaded) bookmarkList.addOnItemTouchListener(itemClickListener);
 		// These callbacks are static, so clicks reach whichever activity ran loadBookmarks last.
-		PageListAdapter.clickHolder = new BookmarkResultCallback(this, 0);
-		PageListAdapter.longClickHolder = new BookmarkResultCallback(this, 1);
+		PageListAdapter.clickCallback = new BookmarkResultCallback(this, 0);
+		PageListAdapter.longClickCallback = new BookmarkResultCallback(this, 1);
 		
 		listLoaded = true;
 	}

@@ -63,26 +63,26 @@ public class SurahIndex extends DialogHost {
         }
 
         // For loading surah titles
-        RecyclerView rv = (RecyclerView) findViewById(R.id.bookmark_list);
-        rv.setHasFixedSize(true);
-        LinearLayoutManager llm = new LinearLayoutManager(this);
-        rv.setLayoutManager(llm);
-        ArrayList<JuzEntry> lt = new ArrayList<>();
-        String[] te = getResources().getStringArray(R.array.surah_english_name);
-        String[] ta = getResources().getStringArray(R.array.surah_arabic_name);
-        String[] tp = getResources().getStringArray(R.array.surah_page);
+        RecyclerView surahList = findViewById(R.id.bookmark_list);
+        surahList.setHasFixedSize(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        surahList.setLayoutManager(layoutManager);
+        ArrayList<JuzEntry> surahArray = new ArrayList<>();
+        String[] surahNames = getResources().getStringArray(R.array.surah_english_name);
+        String[] surahArabicNames = getResources().getStringArray(R.array.surah_arabic_name);
+        String[] surahPages = getResources().getStringArray(R.array.surah_page);
         // The three arrays must line up by index. The English name array sets the count, so the
         // other two must be at least as long, and every page entry must parse as an int or
         // Integer.parseInt throws.
-        for (int i = 0; i < te.length; i++) {
-            String key = te[i];
-            String value = ta[i];
-            int pgN = Integer.parseInt(tp[i]);
-            lt.add(i, new JuzEntry(i, pgN, key, value));
+        for (int i = 0; i < surahNames.length; i++) {
+            String name = surahNames[i];
+            String arabicName = surahArabicNames[i];
+            int page = Integer.parseInt(surahPages[i]);
+            surahArray.add(i, new JuzEntry(i, page, name, arabicName));
         }
-        adapter = new PageListAdapter(1, lt);
-        rv.setAdapter(adapter);
-        rv.addOnItemTouchListener(new ItemClickListener(this));
+        adapter = new PageListAdapter(1, surahArray);
+        surahList.setAdapter(adapter);
+        surahList.addOnItemTouchListener(new ItemClickListener(this));
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 12));
     }
