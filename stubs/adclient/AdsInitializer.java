@@ -6,9 +6,7 @@ import android.content.Context;
 import adutil.AdsLog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class AdsInitializer {
     private static final AdsInitializer INSTANCE = new AdsInitializer();
@@ -19,7 +17,6 @@ public final class AdsInitializer {
     public boolean initialized;
     public final List<InitCompleteListener> pendingListeners = new ArrayList<>();
     public final SettingsManager settingsManager = new SettingsManager();
-    public final Map<String, Object> requestConfiguration = new HashMap<>();
     public Context context;
 
     public static AdsInitializer getInstance() {

@@ -1,9 +1,11 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -131,8 +133,6 @@ public final class AdController implements ConnectionFailedListener {
                 initializer.connect(dialogHost);
                 initializer.settingsManager.setInitCallback(new InitCallback(1, initializer));
                 initializer.settingsManager.setAdapterFactory(new AdapterFactory());
-                initializer.requestConfiguration.getClass();
-                initializer.requestConfiguration.getClass();
             } catch (RemoteException e) {
                 AdsLog.error("MobileAdsSettingManager initialization failed", e);
             }
@@ -163,10 +163,10 @@ public final class AdController implements ConnectionFailedListener {
             AppSettings2 appSettings = (AppSettings2) this.settings;
             if (appSettings.interstitialLoader == null) {
                 appSettings.interstitialLoader = new InterstitialLoader((DialogHost) this.activity);
-                ((InterstitialLoader) ((AppSettings2) this.settings).interstitialLoader).loadInterstitial();
+                appSettings.interstitialLoader.loadInterstitial();
                 return;
             }
-            ((InterstitialLoader) appSettings.interstitialLoader).loadInterstitial();
+            appSettings.interstitialLoader.loadInterstitial();
         }
     }
 
@@ -207,8 +207,7 @@ public final class AdController implements ConnectionFailedListener {
     public final void showBanner() {
         AppSettings2 appSettings = (AppSettings2) this.settings;
         DialogHost dialogHost = (DialogHost) this.activity;
-        appSettings.getClass();
-        if (((ConnectivityManager) dialogHost.getSystemService("connectivity")).getActiveNetworkInfo() != null) {
+        if (((ConnectivityManager) dialogHost.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null) {
             // bannerMode 2 picks an adaptive size on first layout via GlobalLayoutListener. Any other
             // value loads a standard banner at once.
             if (appSettings.bannerMode == 2) {
@@ -234,11 +233,10 @@ public final class AdController implements ConnectionFailedListener {
                 }
             }
             this.container = (RelativeLayout) dialogHost.findViewById(R.id.adView);
-            ((RelativeLayout) this.container).setVisibility(0);
-            // -1/-2 mean MATCH_PARENT width and WRAP_CONTENT height. Gravity 81 is BOTTOM (80) |
-            // CENTER_HORIZONTAL (1), which docks the banner bottom-center.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            ((RelativeLayout) this.container).setGravity(81);
+            ((RelativeLayout) this.container).setVisibility(View.VISIBLE);
+            // The banner spans the width and docks bottom-center.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            ((RelativeLayout) this.container).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             BaseAdView baseAdView = new BannerView(dialogHost);
             this.adView = baseAdView;
             baseAdView.setAdSize(BannerSize.STANDARD);
@@ -254,7 +252,7 @@ public final class AdController implements ConnectionFailedListener {
             this.localAd = new LocalAd(dialogHost);
         }
         LocalAd localAd = (LocalAd) this.localAd;
-        Activity adActivity = (Activity) localAd.activity;
+        Activity adActivity = localAd.activity;
         try {
             AssetImageLoader imageLoader = new AssetImageLoader(adActivity, false);
             // nextInt(3) + 1 yields 1..3: 1 picks ad_punjsurah, 3 ad_tasbih, and 2 ad_quran.
@@ -273,9 +271,9 @@ public final class AdController implements ConnectionFailedListener {
             View adLayout = View.inflate(adActivity, R.layout.local_ad_view, null);
             View adContainer = (RelativeLayout) adActivity.findViewById(R.id.adView);
             localAd.container = adContainer;
-            adContainer.setVisibility(0);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-            ((RelativeLayout) localAd.container).setGravity(81);
+            adContainer.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            ((RelativeLayout) localAd.container).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             ((RelativeLayout) localAd.container).removeAllViews();
             // Each ad array is read as [0] title, [1] tag line, [2] icon asset, [3] store package
             // id. A shorter array throws into the catch below.
@@ -295,9 +293,7 @@ public final class AdController implements ConnectionFailedListener {
             // Runs after 60 000 ms (one minute) on the looper of the calling thread.
             new Handler().postDelayed(new app.ui.listeners.DelayedTask(21, adLoaderRef), 60000L);
         } catch (Exception e) {
-            AppSettings2 instance = AppSettings2.getInstance();
             String message = "Local Banner Error" + e.getMessage();
-            instance.getClass();
             AppSettings2.logCrashlyticsStatus(message);
         }
     }
@@ -309,7 +305,7 @@ public final class AdController implements ConnectionFailedListener {
     public final void showInterstitialIfDue() {
         if (((AppSettings2) this.settings).adCounter >= ((AppSettings2) this.settings).adInterval) {
             AppSettings2 appSettings = (AppSettings2) this.settings;
-            InterstitialLoader interstitialLoader = (InterstitialLoader) appSettings.interstitialLoader;
+            InterstitialLoader interstitialLoader = appSettings.interstitialLoader;
             if (interstitialLoader == null || interstitialLoader.interstitial == null) {
                 loadInterstitial();
                 return;
@@ -349,7 +345,6 @@ public final class AdController implements ConnectionFailedListener {
                 consentState.requested = true;
             }
             ConsentModule module = consentState.module;
-            module.getClass();
             ConsentRequestTask requestTask = new ConsentRequestTask(module, dialogHost, parameters, adLoaderRef, failureCallback);
             ((Executor) module.executor).execute(requestTask);
             ((AppSettings2) this.settings).ready = true;

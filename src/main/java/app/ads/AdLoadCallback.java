@@ -36,7 +36,6 @@ public final class AdLoadCallback extends InterstitialCallback {
         LoadedInterstitial interstitial = (LoadedInterstitial) obj;
         this.loader.interstitial = interstitial;
         InterstitialContentCallback callback = new InterstitialContentCallback(this);
-        interstitial.getClass();
         try {
             if (false) {
                 throw (RemoteException) null;

@@ -22,10 +22,9 @@ public final class InterstitialLoader {
     }
 
     public final void loadInterstitial() {
-        AppSettings2 appSettings = settings;
         // Loads only once consent setup set ready and a loader sits in interstitialLoader. Otherwise
         // the call does nothing.
-        if (appSettings.ready && ((AppSettings2) appSettings).interstitialLoader != null) {
+        if (settings.ready && settings.interstitialLoader != null) {
             Interstitial.load(this.activity, "ca-app-pub-0000000000000000/0000000000", new LoadRequest(new RequestBuilder(4)), new AdLoadCallback(this));
         }
     }

@@ -26,15 +26,13 @@ public final class StoreLinkClick implements View.OnClickListener {
         // Only for this id, the listing depends on the network country: "pk" in any case selects
         // the .pak variant.
         if (str.equals("com.example.quran")) {
-            str = ((TelephonyManager) activity.getSystemService("phone")).getNetworkCountryIso().equalsIgnoreCase("pk") ? "com.example.quran.pak" : "com.example.quran";
+            str = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso().equalsIgnoreCase("pk") ? "com.example.quran.pak" : "com.example.quran";
         }
         // The shared instance is created on first click and reused afterwards.
         if (AppServices.sharedInstance == null) {
             AppServices.sharedInstance = new AppServices(7);
         }
-        AppServices appServices = AppServices.sharedInstance;
         Context applicationContext = activity.getApplicationContext();
-        appServices.getClass();
         // Falls back to the browser listing when the store app can't be opened.
         if (!AppServices.openPlayStore(applicationContext, str)) {
             AppServices.openPlayStoreInBrowser(activity.getApplicationContext(), str);

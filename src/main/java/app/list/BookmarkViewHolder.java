@@ -66,8 +66,7 @@ public final class BookmarkViewHolder extends RecyclerView.ViewHolder
 		Bookmarks activity = callback.bookmarks;
 		String message = ((BookmarkEntry) Bookmarks.adapter.items.get(index)).title + "\n"
 				+ SplashPrefs.bookmarkPageText + ((BookmarkEntry) Bookmarks.adapter.items.get(index)).page;
-		int bookmarkIndex = Integer.parseInt(
-				String.valueOf(((BookmarkEntry) Bookmarks.adapter.items.get(index)).bookmarkId));
+		int bookmarkIndex = ((BookmarkEntry) Bookmarks.adapter.items.get(index)).bookmarkId;
 		Intent intent = new Intent(activity, InfoProviderDialog.class);
 		intent.putExtra("title", activity.getString(R.string.btn_delete_bookmark));
 		intent.putExtra("message", message);

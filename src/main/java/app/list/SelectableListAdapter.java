@@ -35,7 +35,6 @@ public final class SelectableListAdapter extends RecyclerView.Adapter<RecyclerVi
 		String item = (String) items.get(position);
 		TextView labelView = listItemHolder.labelView;
 		labelView.setText(item);
-		labelView.setText(item);
 		CompoundButton checkBox = listItemHolder.checkBox;
 		// The listener is cleared before setChecked, so a recycled row's old listener cannot fire
 		// and overwrite the selection during binding.

@@ -55,8 +55,6 @@ import com.google.android.material.R;
 import adclient.AdsCallback;
 import adclient.AdsSettings;
 
-import adruntime.AdsModule;
-
 import modules.ServiceCallbacks;
 import modules.VersionSource;
 
@@ -235,7 +233,7 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
      */
     @Override
     public void logEventWithOrigin(Bundle bundle) {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
@@ -253,15 +251,15 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
     }
 
     /**
-     * The requested class is ignored and a ViewModelImpl is always returned. i also drops the
-     * extras.
+     * The requested class is ignored and a ViewModelImpl is always returned. The two-argument create
+     * also drops the extras.
      */
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
         return (T) new ViewModelImpl();
     }
 
-    public ViewModel i(Class cls, ModelExtras extras) {
+    public ViewModel create(Class cls, ModelExtras extras) {
         return create(cls);
     }
 
@@ -363,7 +361,6 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
                         if (keySet.size() < JobPriority.values().length) {
                             throw new IllegalStateException("Not all priorities have been configured");
                         }
-                        new HashMap();
                         return new JobConfig(dynamicLinkWrapper, hashMap);
                     }
                     throw new NullPointerException("Null flags");
@@ -379,7 +376,7 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
      * Flag 64 is PackageManager.GET_SIGNATURES. An unknown package throws NameNotFoundException.
      */
     public Signature[] getSignatures(PackageManager packageManager, String str) throws PackageManager.NameNotFoundException {
-        return packageManager.getPackageInfo(str, 64).signatures;
+        return packageManager.getPackageInfo(str, PackageManager.GET_SIGNATURES).signatures;
     }
 
 
@@ -399,17 +396,15 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
             // startActivity from a context that is not an Activity requires
             // FLAG_ACTIVITY_NEW_TASK, which is 268435456.
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             AdFlag reportLaunch = SdkFlags.REPORT_OVERLAY_LAUNCH;
             // The flag value chooses between a launch that also gets the listener and L, and a
             // plain launch.
             if ((Boolean) AdsSettings.instance.flags.get(reportLaunch)) {
-                AdLauncher reportingLauncher = AdsModule.instance.launcher;
                 AdLauncher.launchWithReport(context, intent, listener, adOverlayInfoParcel.L);
                 return;
             }
-            AdLauncher launcher = AdsModule.instance.launcher;
             AdLauncher.launch(context, intent);
             return;
         }
@@ -429,7 +424,6 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
         if (adConfig != null && adConfig.useActivity && activity != null) {
             context = activity;
         }
-        DynamicLinkWrapper dynamicLinkWrapper = AdsModule.instance.linkWrapper;
         DynamicLinkWrapper.show(context, adConfig, adOverlayInfoParcel.D, adConfig != null ? adConfig.options : null, listener, adOverlayInfoParcel.L);
     }
 
@@ -785,7 +779,7 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
         String uri = StringUtils.concat("market://details?id=", str);
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(uri));
             context.startActivity(intent);
             return true;
@@ -802,7 +796,7 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
         String uri = StringUtils.concat("https://play.google.com/store/apps/details?id=", str);
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(uri));
             context.startActivity(intent);
         } catch (Exception e) {

@@ -1,10 +1,7 @@
 package app.ui.listeners;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
-import app.util.StringUtils;
 import app.util.AppServices;
 import com.renbefen.holyquran.LocalAdProvider;
 
@@ -30,15 +27,12 @@ public final class AdActionListener implements View.OnClickListener {
         switch (action) {
             // CLOSE:
             case 0:
-                final int defaultMode = LocalAdProvider.DEFAULT_MODE;
                 provider.finish();
                 return;
 
             // INSTALL:
             default:
-                final int defaultMode_ = LocalAdProvider.DEFAULT_MODE;
                 String packageName = provider.appPackage;
-                String appLink = StringUtils.concat("market://details?id=", packageName);
 
                 // Make sure the shared instance exists
                 if (AppServices.sharedInstance == null) {
@@ -49,8 +43,6 @@ public final class AdActionListener implements View.OnClickListener {
                 if (!AppServices.openPlayStore(provider.getApplicationContext(), packageName)) {
                     AppServices.openPlayStoreInBrowser(provider.getApplicationContext(), packageName);
                 }
-
-                Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.renbefen." + packageName));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -35,7 +36,7 @@ public final class BookmarkResultCallback implements ActivityResultCallback {
                 result = (ActivityResult) oResult;
 
                 // Handle result from delete bookmark activity
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     // Bookmark was deleted successfully
                     data = result.getData();
 
@@ -51,7 +52,7 @@ public final class BookmarkResultCallback implements ActivityResultCallback {
                 result = (ActivityResult) oResult;
 
                 // Any code other than RESULT_OK, including a cancel (0), is reported as a failure.
-                boolean success = (result.getResultCode() == -1);
+                boolean success = (result.getResultCode() == Activity.RESULT_OK);
                 // Show success/failure message
                 bookmarks.showSnackbar(1, success);
                 return;

@@ -30,7 +30,6 @@ public final class EditorActionListener implements  TextView.OnEditorActionListe
         switch (action) {
             // NewBookmarkActivity:
             case 0:
-                final int defaultMode = NewBookmarkActivity.DEFAULT_MODE;
                 NewBookmarkActivity activity = (NewBookmarkActivity) target;
                 // Only NEXT is handled here, and other action ids are still consumed by the true
                 // return below.
@@ -54,7 +53,6 @@ public final class EditorActionListener implements  TextView.OnEditorActionListe
 
             // PageSelector:
             default:
-                final int defaultCode = PageSelector.defaultCode;
                 final PageSelector selector = (PageSelector) target;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Hide keyboard

@@ -36,9 +36,6 @@ public final class HomeStartupRunnable implements Runnable {
         switch (action) {
             case 0:
                 activity = this.activity;
-
-                int defaultid = HomeActivity.defaultId;
-
                 new api.AvailabilityHelper(activity);
 
                 // Get the dynamic links component from the default Firebase app

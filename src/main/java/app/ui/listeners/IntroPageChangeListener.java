@@ -31,7 +31,6 @@ public final class IntroPageChangeListener implements ViewPager.OnPageChangeList
      */
     public void onPageSelected(final int position) {
         // Show/hide skip button based on page
-        final int defaultPage = IntroHome.firstPage;
         final IntroHome intro = this.intro;
 
         intro.updateDots(position);

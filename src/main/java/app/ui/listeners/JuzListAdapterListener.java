@@ -64,7 +64,7 @@ public final class JuzListAdapterListener implements PageSelectionListener, JuzS
 
     @Override
     public void onPageSelected(int page) {
-        final JuzIndex juz = (JuzIndex) juzIndex;
+        final JuzIndex juz = juzIndex;
         // currentPage is set before the try, so the viewer opens on the chosen page even if the
         // analytics report throws.
         juz.settings.currentPage = ((JuzEntry) JuzIndex.juzAdapter.items.get(page)).page;

@@ -24,16 +24,13 @@ public final class PrivacyActionListener implements View.OnClickListener {
 
                 // CLOSE:
                 case 0:
-                    final int defaultCode = PrivacyActivity.defaultCode;
                     final PrivacyActivity activity = this.activity;
                     activity.finish();
                     return;
 
                 default:
                     // Unlike the close branch, this leaves the privacy screen open.
-                    final int defaultCode_ = PrivacyActivity.defaultCode;
-                    final PrivacyActivity activity_ = this.activity;
-                    activity_.loadPolicyPage();
+                    this.activity.loadPolicyPage();
             }
     }
 }

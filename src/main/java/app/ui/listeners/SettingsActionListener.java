@@ -22,7 +22,6 @@ public final class SettingsActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final int defaultValue = AppSettings.DEFAULT_VALUE;
         final AppSettings settings = this.settings;
 
         switch (action) {

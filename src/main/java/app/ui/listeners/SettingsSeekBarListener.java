@@ -19,7 +19,6 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
      * checked.
      */
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        final int defaultValue = AppSettings.DEFAULT_VALUE;
         final int brightnessLevel = seekBar.getProgress();
         settings.setScreenBrightness(brightnessLevel);
     }
@@ -31,7 +30,6 @@ public final class SettingsSeekBarListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        final int defaultValue = AppSettings.DEFAULT_VALUE;
         final int brightnessLevel = seekBar.getProgress();
         // The final thumb position is applied again when the drag ends.
         settings.setScreenBrightness(brightnessLevel);

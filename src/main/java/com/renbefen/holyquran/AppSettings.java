@@ -42,8 +42,6 @@ public class AppSettings extends DialogHost implements CompoundButton.OnCheckedC
             switchReflection, switchQuickToolbar, switchSound, switchBookmarkOrder;
     public SeekBar seekBarOverlay, seekBarBrightness;
     public Spinner spinnerFontColor, spinnerPreset, spinnerOverlay;
-
-    public static final int DEFAULT_VALUE = 0;
     public float originalBrightness;
     public AdController adManager;
 

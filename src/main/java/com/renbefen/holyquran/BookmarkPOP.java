@@ -40,19 +40,18 @@ public class BookmarkPOP extends DialogHost implements View.OnClickListener {
      */
     public final void saveBookmark(String title, boolean ok){
         if (ok) {
-            int bookmark_pos = Integer.parseInt("" + currentPage);
             try {
-                settings.store.addBookmark(title, "" + bookmark_pos);
+                settings.store.addBookmark(title, "" + currentPage);
             } catch (Exception e) {
                 AppLogger.log(e.getMessage());
             }
-            setResult(-1, new Intent());
+            setResult(RESULT_OK, new Intent());
             finish();
         }
         else {
             Intent intent=new Intent();
             intent.putExtra("process", true);
-            setResult(0, intent);
+            setResult(RESULT_CANCELED, intent);
             finish();
         }
     }

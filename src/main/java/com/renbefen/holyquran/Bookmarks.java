@@ -164,15 +164,15 @@ public class Bookmarks extends DialogHost
 	public final void onActivityResult (int requestCode, int resultCode, Intent data) {
 		// -1 is RESULT_OK. A null data intent is ignored for every request code, even on success.
 		if (requestCode == 1 && data != null)
-			showSnackbar(1, resultCode == -1);
+			showSnackbar(1, resultCode == RESULT_OK);
 		else if (requestCode == 2 && data != null) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				String iId = data.getStringExtra("delete_id");
 				String iPos = data.getStringExtra("delete_index");
 				deleteBookmark(iId, iPos);
 			}
 		} else if (requestCode == 3 && data != null) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// Restarting with the same intent reloads the screen after an edit.
 				Intent intent = getIntent();
 				finish();

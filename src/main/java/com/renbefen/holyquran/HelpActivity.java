@@ -23,8 +23,6 @@ import app.ads.AdController;
  */
 public class HelpActivity extends DialogHost
 {
-	public static final int defaultId = 0;
-
 	public AppSettings2 settings;
 
 	// Ad Helper

@@ -79,7 +79,7 @@ public class HomeActivity extends DialogHost implements View.OnClickListener, Th
 		Drawable icon = drawableLoader.loadSizedImage(w, w, drawFile);
 		icon.setBounds(0, 0, w, w);
 		SpannableString sStr = new SpannableString(StringUtils.concat("    ", titleValue));
-		sStr.setSpan(new ImageSpan(icon, 0), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		sStr.setSpan(new ImageSpan(icon, ImageSpan.ALIGN_BOTTOM), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return sStr;
 	}
 	

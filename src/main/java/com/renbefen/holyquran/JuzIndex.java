@@ -41,7 +41,6 @@ public class JuzIndex extends DialogHost {
         setContentView(R.layout.quran_juz_index);
 
         settings = AppSettings2.initWith(getApplicationContext());
-        settings.getClass();
         AppSettings2.logScreenView("JuzIndex");
 
         // Padding and margin are fractions of the stored settings, truncated toward zero. For
@@ -49,7 +48,6 @@ public class JuzIndex extends DialogHost {
         int padding = (int) (settings.screenWidth * 0.126);
         int margin = (int) (settings.screenHeight * 0.075);
         RelativeLayout layout = findViewById(R.id.main_layout);
-        settings.getClass();
         AppSettings2.setMargins(layout, padding, margin, padding, margin);
 
         ImageView backingImageView = findViewById(R.id.home_base);

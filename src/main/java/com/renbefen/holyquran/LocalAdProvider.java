@@ -14,9 +14,6 @@ import android.widget.TextView;
  * Shows a full-screen promotion for one of a few bundled images, chosen by the "ad_img" extra.
  */
 public class LocalAdProvider extends DialogHost {
-
-    public static final int DEFAULT_MODE = 0;
-
     public RelativeLayout outerLayout;
     public ImageView adImageView;
     public String appPackage, adImageName;
@@ -37,31 +34,31 @@ public class LocalAdProvider extends DialogHost {
             outerLayout = findViewById(R.id.main_outer);
             adImageView = findViewById(R.id.ad_image);
             noThanksButton = findViewById(R.id.btn_no_thanks);
-            AssetImageLoader assetManager = new AssetImageLoader(this, false);
+            AssetImageLoader imageLoader = new AssetImageLoader(this, false);
 
             // Switching on a null string throws NullPointerException, so "ad_img" has to be
             // present whenever extras are.
             switch(adImageName){
                 case "quran":
-                    adImageView.setImageDrawable(assetManager.loadRawImage("quran"));
+                    adImageView.setImageDrawable(imageLoader.loadRawImage("quran"));
                     outerLayout.setBackgroundColor(Color.parseColor(getString(R.string.screen_quran_bkg)));
                     break;
                 // Any unrecognised name falls through to the punjsurah image and colours, because
                 // default shares this branch. The cases after it still match by their own labels.
                 case "punjsurah":
                 default:
-                    adImageView.setImageDrawable(assetManager.loadRawImage("punjsurah"));
+                    adImageView.setImageDrawable(imageLoader.loadRawImage("punjsurah"));
                     outerLayout.setBackgroundColor(Color.parseColor(getString(R.string.screen_punjsurah_bkg)));
                     // Only the punjsurah and counter branches turn the button text white. The
                     // others keep the layout's colour.
                     noThanksButton.setTextColor(Color.parseColor("#ffffff"));
                     break;
                 case "tasbih":
-                    adImageView.setImageDrawable(assetManager.loadRawImage("tasbih"));
+                    adImageView.setImageDrawable(imageLoader.loadRawImage("tasbih"));
                     outerLayout.setBackgroundColor(Color.parseColor(getString(R.string.screen_tasbih_bkg)));
                     break;
                 case "counter":
-                    adImageView.setImageDrawable(assetManager.loadRawImage("counter"));
+                    adImageView.setImageDrawable(imageLoader.loadRawImage("counter"));
                     outerLayout.setBackgroundColor(Color.parseColor(getString(R.string.screen_counter_bkg)));
                     noThanksButton.setTextColor(Color.parseColor("#ffffff"));
                     break;
@@ -71,10 +68,8 @@ public class LocalAdProvider extends DialogHost {
             noThanksButton.setOnClickListener(new AdActionListener(this, 0));
 
             //add install link
-            AssetImageLoader assetManager2 = new AssetImageLoader(this, false);
-
             ImageView installImage = findViewById(R.id.img_install);
-            installImage.setImageDrawable(assetManager2.loadSizedImage(646, 250, "play"));
+            installImage.setImageDrawable(imageLoader.loadSizedImage(646, 250, "play"));
             installImage.setOnClickListener(new AdActionListener(this, 1));
         }else{
             finish();

@@ -43,9 +43,6 @@ import java.util.List;
  * written to the store and appended to Bookmarks.adapter.
  */
 public class NewBookmarkActivity extends DialogHost implements View.OnClickListener {
-
-    public static final int DEFAULT_MODE = 0;
-
     public EditText titleInput, pageInput;
     public Button saveButton;
     public TextView snackMessage, optionTitle;
@@ -72,15 +69,12 @@ public class NewBookmarkActivity extends DialogHost implements View.OnClickListe
         settings = AppSettings2.initWith(getApplicationContext());
         bookmarkStore = settings.getStore(this);
         quranUtils = new app.util.AppServices(1);
-
-        settings.getClass();
         AppSettings2.logScreenView("New Bookmarks");
 
         // Same scaling idea as the other screens. A screenWidth of 1000 gives 108, and a screenHeight
         // of 1000 gives 62.
         int padding = (int) (settings.screenWidth * 0.108), margin = (int) (settings.screenHeight * 0.062);
         RelativeLayout layout = findViewById(R.id.main_layout);
-        settings.getClass();
         AppSettings2.setMargins(layout, padding, margin, padding, margin);
 
         ImageView backingImageView = findViewById(R.id.home_base);

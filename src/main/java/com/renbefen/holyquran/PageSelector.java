@@ -44,11 +44,7 @@ public class PageSelector extends DialogHost implements View.OnClickListener {
     public void onClick(View view) {
         // Every click through this listener raises settings.adCounter by one before dispatch,
         // including Cancel and unknown views.
-        int pendingClicks = settings.adCounter;
-
-        pendingClicks++;
-
-        settings.adCounter = pendingClicks;
+        settings.adCounter++;
 
         switch (view.getId()) {
             case R.id.btn_ok:

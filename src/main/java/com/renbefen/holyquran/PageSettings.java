@@ -25,9 +25,6 @@ import app.ui.listeners.QuranSeekBarListener;
  * settings immediately, and everything is written to the store in onStop.
  */
 public class PageSettings extends DialogHost implements CompoundButton.OnCheckedChangeListener {
-
-    public static final int defaultCode = 0;
-
     public AppSettings2 settings;
 
     public SeekBar brightnessSeekBar;

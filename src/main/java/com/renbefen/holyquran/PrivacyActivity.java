@@ -30,9 +30,6 @@ import app.ui.listeners.PrivacyActionListener;
  * button when offline, and drives AdController through the lifecycle.
  */
 public class PrivacyActivity extends DialogHost {
-
-    public static final int defaultCode = 0;
-
     public AppSettings2 settings;
     public AdController adHelper;
 

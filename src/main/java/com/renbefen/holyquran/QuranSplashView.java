@@ -46,7 +46,7 @@ public class QuranSplashView extends AppCompatActivity {
         // prefs file name depends on SplashPrefs.getPrefsSuffix, so a different suffix reads a
         // different flag.
         synchronized (SplashPrefs.class) {
-            SharedPreferences prefs = activity.getSharedPreferences("holy_quran_hv_" + SplashPrefs.getPrefsSuffix(activity), 0);
+            SharedPreferences prefs = activity.getSharedPreferences("holy_quran_hv_" + SplashPrefs.getPrefsSuffix(activity), Context.MODE_PRIVATE);
             // Read the flag once and clear it so later launches are not fresh
             if (SplashPrefs.freshLaunch = prefs.getBoolean("FRESH_LAUNCH", SplashPrefs.freshLaunch)) {
                 SharedPreferences.Editor editor = prefs.edit();
@@ -257,12 +257,12 @@ public class QuranSplashView extends AppCompatActivity {
                 Context context = appSettings.context;
                 // Publishes the bookmark store through the static SplashPrefs.bookmarks, which the
                 // default bookmarks below are written through.
-                ArrayList<?> surahNames = (SplashPrefs.bookmarks = AppSettings2.initWith(context).getStore(context)).getBookmarks(false);
+                ArrayList<?> storedBookmarks = (SplashPrefs.bookmarks = AppSettings2.initWith(context).getStore(context)).getBookmarks(false);
 
                 // Defaults are added only when the list is empty, so running this path against an
                 // existing bookmark list adds no duplicates. The second argument is a page number
                 // passed as a string.
-                if (surahNames.isEmpty()) { //add default bookmarks
+                if (storedBookmarks.isEmpty()) { //add default bookmarks
                     SplashPrefs.bookmarks.addBookmark("Surah Ya-Seen", "397");
                     SplashPrefs.bookmarks.addBookmark("Surah Ar-Rahman", "479");
                     SplashPrefs.bookmarks.addBookmark("Surah Al-Waqi'ah", "482");
@@ -271,8 +271,6 @@ public class QuranSplashView extends AppCompatActivity {
                     SplashPrefs.bookmarks.addBookmark("Surah Al-Qalam", "511");
                     SplashPrefs.bookmarks.addBookmark("Surah Bani-Israel", "255");
                     SplashPrefs.bookmarks.addBookmark("Surah Maryam", "276");
-                } else {
-                    surahNames.size();
                 }
                 // Runs after the config rows and default bookmarks are written.
                 appSettings.loadSettings(appSettings.context);

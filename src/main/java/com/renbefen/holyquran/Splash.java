@@ -38,7 +38,7 @@ import java.io.InputStream;
     	    
     	    // Every screen reads and writes the same "quran" preference file, so this name must
     	    // match the one used in savefRunConfig and getSettings.
-    	    SharedPreferences sharedPref = context.getSharedPreferences("quran",0);	
+    	    SharedPreferences sharedPref = context.getSharedPreferences("quran", Context.MODE_PRIVATE);	
 				// The stored flag defaults to true, so a fresh install counts as a first run. The
 				// static copy keeps the value read here for the whole process, even after
 				// savefRunConfig writes false.
@@ -58,7 +58,7 @@ import java.io.InputStream;
     	   */
     	  public void savefRunConfig(){
     		  
-    		  SharedPreferences sharedPref = Splash.this.getSharedPreferences("quran",0);
+    		  SharedPreferences sharedPref = Splash.this.getSharedPreferences("quran", Context.MODE_PRIVATE);
     		  SharedPreferences.Editor prefEditor = sharedPref.edit();	
     		  prefEditor.putBoolean("frun", false);
     		  prefEditor.putString("b1", "739~~Surah Ar-Rahman");
@@ -146,7 +146,7 @@ import java.io.InputStream;
     	 * launch open OptionActivity.
     	 */
     	public static void getSettings(Context context){
-    		SharedPreferences sharedPref = context.getSharedPreferences("quran",0);	
+    		SharedPreferences sharedPref = context.getSharedPreferences("quran", Context.MODE_PRIVATE);	
     		AppSettings2.initWith(context).currentPage = sharedPref.getInt("page", 2);	
     		ConfigRes.SELECTED_OPTION = sharedPref.getInt("option", 2);
     	}

@@ -477,7 +477,7 @@ public class QuranViewer extends DialogHost implements View.OnClickListener {
                                 .build();
                         player.soundPool = pool;
                         // load returns the id at once while decoding continues in the background.
-                        player.soundId = pool.load((QuranViewer) player.context, R.raw.turn, 1);
+                        player.soundId = pool.load(player.context, R.raw.turn, 1);
                     } catch (IllegalArgumentException e) {
                         AppLogger.log("SoundPool Error: " + e.getMessage());
                     }
@@ -495,7 +495,7 @@ public class QuranViewer extends DialogHost implements View.OnClickListener {
         if (settings.customBrightness) {
             WindowManager.LayoutParams lp = settings.viewer.getWindow().getAttributes();
             // Float division: 255 gives 1.0, and 128 gives about 0.502.
-            float brightness = (float) ((float) b / 255);
+            float brightness = (float) b / 255;
             lp.screenBrightness = brightness;
             settings.viewer.getWindow().setAttributes(lp);
         }
