@@ -2,5 +2,5 @@
 package clock;
 
 public interface ClockSource {
-    long nanoTime();
+    long elapsedRealtime();
 }

@@ -8,5 +8,5 @@ import modules.VersionResult;
 import modules.VersionSource;
 
 public interface VersionChecker {
-    VersionResult getInstallationDate(Context context, String moduleId, VersionSource source);
+    VersionResult selectVersion(Context context, String moduleId, VersionSource source);
 }

@@ -11,18 +11,18 @@ import app.util.AppServices;
 
 public final class StoreLinkClick implements View.OnClickListener {
     public final LocalAd activityRef;
-    public final String[] storeIds;
+    public final String[] adText;
 
     public StoreLinkClick(LocalAd localAd, String[] strArr) {
         this.activityRef = localAd;
-        this.storeIds = strArr;
+        this.adText = strArr;
     }
 
     @Override
     public final void onClick(View view) {
         Activity activity = (Activity) this.activityRef.activity;
         // Index 3 of the ad's string array is the store package id.
-        String str = this.storeIds[3];
+        String str = this.adText[3];
         // Only for this id, the listing depends on the network country: "pk" in any case selects
         // the .pak variant.
         if (str.equals("com.example.quran")) {

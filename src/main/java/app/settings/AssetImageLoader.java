@@ -76,11 +76,11 @@ public final class AssetImageLoader implements OpenHelperFactory {
 	}
 
 	// The shared "data/data.st" stream is read in front of the image asset.
-	public Drawable loadRawImage(String str) {
+	public Drawable loadRawImage(String name) {
 		Context context = this.context;
 		Drawable image = null;
 		try {
-			InputStream imageStream = context.getAssets().open("data/" + str + ".nd");
+			InputStream imageStream = context.getAssets().open("data/" + name + ".nd");
 			InputStream stream = context.getAssets().open("data/data.st");
 			SequenceInputStream in = new SequenceInputStream(stream, imageStream);
 			// The decoder receives data.st and the .nd asset as one stream, so the .nd file is
@@ -96,24 +96,24 @@ public final class AssetImageLoader implements OpenHelperFactory {
 		}
 	}
 
-	public BitmapDrawable loadSizedImage(int sy, int sx, String str) {
+	public BitmapDrawable loadSizedImage(int width, int height, String name) {
 			Bitmap finalBitmap = null;
-		String fileName = StringUtils.concat("data/", str, ".nd");
+		String fileName = StringUtils.concat("data/", name, ".nd");
 			Context context = this.context;
 			try {
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				InputStream imgStream = context.getAssets().open(fileName);
 				InputStream stream = context.getAssets().open("data/data.st");
 				SequenceInputStream sequence = new SequenceInputStream(stream, imgStream);
-				// sy is written to outWidth and sx to outHeight. The decoder overwrites both with
-				// the asset's own size, so the bitmap is scaled to sy by sx after decoding.
-				opts.outHeight = sx;
-				opts.outWidth = sy;
+				// width is written to outWidth and height to outHeight. The decoder overwrites both
+				// with the asset's own size, so the bitmap is scaled to width by height after decoding.
+				opts.outHeight = height;
+				opts.outWidth = width;
 				opts.inJustDecodeBounds = false;
 				// If decodeStream returns null without throwing, the method returns a
 				// BitmapDrawable that holds a null bitmap.
 				finalBitmap = BitmapFactory.decodeStream(sequence, null, opts);
-				if (finalBitmap != null) finalBitmap = Bitmap.createScaledBitmap(finalBitmap, sy, sx, true);
+				if (finalBitmap != null) finalBitmap = Bitmap.createScaledBitmap(finalBitmap, width, height, true);
 				stream.close();
 				imgStream.close();
 				sequence.close();

@@ -99,7 +99,7 @@ import insets.ViewHelperApi30;
 import insetscompat.ViewHelperLegacy;
 
 /**
- * Each constructor fixes kind. Only getInstallationDate reads it: 11 selects its own branch, and
+ * Each constructor fixes kind. Only selectVersion reads it: 11 selects its own branch, and
  * every other value takes the default comparison.
  */
 public class AppServices implements ServiceCallbacks, ClockSource, ContextProvider, ObjectSupplier, ViewModelProvider.Factory, ExtrasFactory, RecordSink, TaskMapper, VersionChecker, AnalyticsHook, ProfileEvents {
@@ -181,7 +181,7 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
     }
 
     @Override
-    public VersionResult getInstallationDate(Context context, String str, VersionSource versionSource) {
+    public VersionResult selectVersion(Context context, String str, VersionSource versionSource) {
         switch (this.kind) {
             // Kind 11 asks for the remote version first, with true. If it is non-zero, selection becomes 1
             // and the local version is never queried. If both are zero, selection is left untouched.
@@ -323,10 +323,10 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
     }
 
     /**
-     * The value is in milliseconds since boot, including deep sleep, not nanoseconds.
+     * The value is in milliseconds since boot, including deep sleep.
      */
     @Override
-    public long nanoTime() {
+    public long elapsedRealtime() {
         return SystemClock.elapsedRealtime();
     }
 
@@ -402,7 +402,7 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
             // The flag value chooses between a launch that also gets the listener and L, and a
             // plain launch.
             if ((Boolean) AdsSettings.instance.flags.get(reportLaunch)) {
-                AdLauncher.launchWithReport(context, intent, listener, adOverlayInfoParcel.L);
+                AdLauncher.launchWithReport(context, intent, listener, adOverlayInfoParcel.reporter);
                 return;
             }
             AdLauncher.launch(context, intent);
@@ -424,7 +424,7 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
         if (adConfig != null && adConfig.useActivity && activity != null) {
             context = activity;
         }
-        DynamicLinkWrapper.show(context, adConfig, adOverlayInfoParcel.D, adConfig != null ? adConfig.options : null, listener, adOverlayInfoParcel.L);
+        DynamicLinkWrapper.show(context, adConfig, adOverlayInfoParcel.target, adConfig != null ? adConfig.options : null, listener, adOverlayInfoParcel.reporter);
     }
 
     // Returns the surah name(s) for the given index, or an empty string if none matches.

@@ -19,8 +19,8 @@ public final class AdOverlayInfoParcel implements Parcelable {
     public OverlayAdListener adListener;
     public ActivityProvider activityProvider;
     public AdConfig adConfig;
-    public Object D;
-    public Object L;
+    public Object target;
+    public Object reporter;
 
     @Override
     public int describeContents() {
