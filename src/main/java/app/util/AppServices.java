@@ -47,8 +47,9 @@ import common.ShapeAppearanceFactory;
 import androidx.core.util.Preconditions;
 
 import tasks.ResultCallback;
-import tasks.Task;
-import tasks.TaskMapper;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Tasks;
 
 import com.google.android.material.R;
 
@@ -88,7 +89,7 @@ import appset.AppSetServiceProxy;
 
 import api.ApiClient;
 
-import parcels.DeepLinkRouter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import viewmodels.ViewModelImpl;
 
@@ -102,7 +103,7 @@ import insetscompat.ViewHelperLegacy;
  * Each constructor fixes kind. Only selectVersion reads it: 11 selects its own branch, and
  * every other value takes the default comparison.
  */
-public class AppServices implements ServiceCallbacks, ClockSource, ContextProvider, ObjectSupplier, ViewModelProvider.Factory, ExtrasFactory, RecordSink, TaskMapper, VersionChecker, AnalyticsHook, ProfileEvents {
+public class AppServices implements ServiceCallbacks, ClockSource, ContextProvider, ObjectSupplier, ViewModelProvider.Factory, ExtrasFactory, RecordSink, SuccessContinuation, VersionChecker, AnalyticsHook, ProfileEvents {
 
     public static AppServices altInstance;
     public static AppServices sharedInstance;
@@ -161,7 +162,7 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
             int version = AppSetConstants.SERVICE_VERSION;
             obtain.writeInt(1);
             // The header is opened and closed at once, so the parcelable carries no fields.
-            DeepLinkRouter.finishObjectHeader(DeepLinkRouter.beginObjectHeader(20293, obtain), obtain);
+            SafeParcelWriter.finishObjectHeader(obtain, SafeParcelWriter.beginObjectHeader(obtain));
             obtain.writeStrongBinder(appSetCallbackStub);
             Parcel obtain2 = Parcel.obtain();
             try {
@@ -247,7 +248,7 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
      */
     @Override
     public Task then(Object obj) {
-        return DeepLinkRouter.forResult(Boolean.TRUE);
+        return Tasks.forResult(Boolean.TRUE);
     }
 
     /**
