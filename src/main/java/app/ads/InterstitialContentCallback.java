@@ -2,7 +2,6 @@ package app.ads;
 
 import adclient.ContentCallback;
 
-
 /**
  * The full-screen content callback of a loaded interstitial. A closed ad is cleared, so the next
  * due point loads a new one instead of showing this one again.

@@ -3,7 +3,6 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 
-
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
