@@ -127,9 +127,6 @@ public final class AdController implements ConnectionFailedListener {
         }
         synchronized (initializer.settingsLock) {
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
                 initializer.connect(dialogHost);
                 initializer.settingsManager.setInitCallback(new InitCallback(1, initializer));
                 initializer.settingsManager.setAdapterFactory(new AdapterFactory());

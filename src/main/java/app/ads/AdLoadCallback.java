@@ -37,9 +37,6 @@ public final class AdLoadCallback extends InterstitialCallback {
         this.loader.interstitial = interstitial;
         InterstitialContentCallback callback = new InterstitialContentCallback(this);
         try {
-            if (false) {
-                throw (RemoteException) null;
-            }
             RemoteInterstitial remoteInterstitial = interstitial.remote;
             if (remoteInterstitial != null) {
                 remoteInterstitial.setContentCallback(new CallbackAdapter(callback));
