@@ -20,13 +20,13 @@ public final class StoreLinkClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = (Activity) this.activityRef.activity;
+        Activity activity = this.activityRef.activity;
         // Index 3 of the ad's string array is the store package id.
-        String str = this.adText[3];
+        String packageName = this.adText[3];
         // Only for this id, the listing depends on the network country: "pk" in any case selects
         // the .pak variant.
-        if (str.equals("com.example.quran")) {
-            str = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso().equalsIgnoreCase("pk") ? "com.example.quran.pak" : "com.example.quran";
+        if (packageName.equals("com.example.quran")) {
+            packageName = ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso().equalsIgnoreCase("pk") ? "com.example.quran.pak" : "com.example.quran";
         }
         // The shared instance is created on first click and reused afterwards.
         if (AppServices.sharedInstance == null) {
@@ -34,8 +34,8 @@ public final class StoreLinkClick implements View.OnClickListener {
         }
         Context applicationContext = activity.getApplicationContext();
         // Falls back to the browser listing when the store app can't be opened.
-        if (!AppServices.openPlayStore(applicationContext, str)) {
-            AppServices.openPlayStoreInBrowser(activity.getApplicationContext(), str);
+        if (!AppServices.openPlayStore(applicationContext, packageName)) {
+            AppServices.openPlayStoreInBrowser(activity.getApplicationContext(), packageName);
         }
     }
 }

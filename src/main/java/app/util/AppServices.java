@@ -182,18 +182,18 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
     }
 
     @Override
-    public VersionResult selectVersion(Context context, String str, VersionSource versionSource) {
+    public VersionResult selectVersion(Context context, String moduleId, VersionSource versionSource) {
         switch (this.kind) {
             // Kind 11 asks for the remote version first, with true. If it is non-zero, selection becomes 1
             // and the local version is never queried. If both are zero, selection is left untouched.
             case 11:
                 VersionResult result = new VersionResult();
-                int remoteVersion = versionSource.remoteVersion(context, str, true);
+                int remoteVersion = versionSource.remoteVersion(context, moduleId, true);
                 result.remoteVersion = remoteVersion;
                 if (remoteVersion != 0) {
                     result.selection = 1;
                 } else {
-                    int localVersion = versionSource.localVersion(context, str);
+                    int localVersion = versionSource.localVersion(context, moduleId);
                     result.localVersion = localVersion;
                     if (localVersion != 0) {
                         result.selection = -1;
@@ -204,12 +204,12 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
                 VersionResult defaultResult = new VersionResult();
                 // The flag passed to remoteVersion is false when a local version exists and true
                 // when it does not.
-                int local = versionSource.localVersion(context, str);
+                int local = versionSource.localVersion(context, moduleId);
                 defaultResult.localVersion = local;
                 if (local != 0) {
-                    defaultResult.remoteVersion = versionSource.remoteVersion(context, str, false);
+                    defaultResult.remoteVersion = versionSource.remoteVersion(context, moduleId, false);
                 } else {
-                    defaultResult.remoteVersion = versionSource.remoteVersion(context, str, true);
+                    defaultResult.remoteVersion = versionSource.remoteVersion(context, moduleId, true);
                 }
                 // Ties go to the local side. For example, local 5 and remote 5 give -1, local 3 and remote 7 give 1,
                 // and local 0 and remote 0 give 0.
@@ -240,7 +240,7 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
     }
 
     @Override
-    public void recordEvent(String str, long value) {
+    public void recordEvent(String name, long value) {
     }
 
     /**
@@ -376,8 +376,8 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
     /**
      * Flag 64 is PackageManager.GET_SIGNATURES. An unknown package throws NameNotFoundException.
      */
-    public Signature[] getSignatures(PackageManager packageManager, String str) throws PackageManager.NameNotFoundException {
-        return packageManager.getPackageInfo(str, PackageManager.GET_SIGNATURES).signatures;
+    public Signature[] getSignatures(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
     }
 
 
@@ -774,10 +774,10 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
         return appServices;
     }
 
-    public static boolean openPlayStore(Context context, String str) {
+    public static boolean openPlayStore(Context context, String packageName) {
         // The package name is appended as is. A false return means no installed app handles market
         // links, so the caller can fall back to the browser variant.
-        String uri = StringUtils.concat("market://details?id=", str);
+        String uri = StringUtils.concat("market://details?id=", packageName);
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -793,8 +793,8 @@ public class AppServices implements ServiceCallbacks, ClockSource, ContextProvid
      * Failures are only logged with the "openBrowser:" prefix, so the caller cannot tell whether
      * anything opened.
      */
-    public static void openPlayStoreInBrowser(Context context, String str) {
-        String uri = StringUtils.concat("https://play.google.com/store/apps/details?id=", str);
+    public static void openPlayStoreInBrowser(Context context, String packageName) {
+        String uri = StringUtils.concat("https://play.google.com/store/apps/details?id=", packageName);
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
